@@ -1,0 +1,41 @@
+package com.lorrinor.carpiles.fragments;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.header.ClassicsHeader;
+import com.lorrinor.carpiles.R;
+
+public class IncomeConsumptionListFragment_ViewBinding implements Unbinder {
+    private IncomeConsumptionListFragment target;
+
+    @UiThread
+    public IncomeConsumptionListFragment_ViewBinding(IncomeConsumptionListFragment target, View source) {
+        this.target = target;
+
+        target.mClassicsHeader = Utils.findRequiredViewAsType(source, R.id.mClassicsHeader, "field 'mClassicsHeader'", ClassicsHeader.class);
+        target.recyclerview = Utils.findRequiredViewAsType(source, R.id.recyclerview, "field 'recyclerview'", RecyclerView.class);
+        target.refreshLayout = Utils.findRequiredViewAsType(source, R.id.refreshLayout, "field 'refreshLayout'", SmartRefreshLayout.class);
+        target.llEmpty = Utils.findRequiredViewAsType(source, R.id.ll_empty, "field 'llEmpty'", LinearLayout.class);
+    }
+
+    @Override
+    @CallSuper
+    public void unbind() {
+        IncomeConsumptionListFragment target = this.target;
+        if (target == null) throw new IllegalStateException("Bindings already cleared.");
+        this.target = null;
+
+        target.mClassicsHeader = null;
+        target.recyclerview = null;
+        target.refreshLayout = null;
+        target.llEmpty = null;
+    }
+}
