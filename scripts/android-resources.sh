@@ -3,7 +3,7 @@
 # put its classes into target/classes, and have Debian's aapt make R for the app and every library.
 set -eu
 cd "$(dirname "$0")/.."
-target=target; aars=$target/aars
+target=${1:-target}; aars=$target/aars
 mkdir -p $target/classes $target/test-classes/com/android/tools $target/generated-sources/r
 res=(); packages=()
 for aar in $aars/*.aar; do
@@ -25,7 +25,7 @@ aapt package -f -m --auto-add-overlay --no-version-vectors -M src/main/AndroidMa
   -J $target/generated-sources/r -F $target/resources.ap_
 cat > $target/test-classes/com/android/tools/test_config.properties <<PROPS
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
-android_resource_apk=$PWD/$target/resources.ap_
+android_resource_apk=$(cd $target && pwd)/resources.ap_
 android_merged_assets=$PWD/src/main/assets
 android_custom_package=com.lorrinor.carpiles
 PROPS
