@@ -1,5 +1,6 @@
 package com.lorrinor.carpiles.activitys;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -127,7 +128,8 @@ public class MyDrawActivity extends AbsActivity {
                         tvCanRefundMoney.setText(info.getCanRefundMoney() + "元");
                         canRefundMoney = info.getCanRefundMoney();
                         tvHasRefundMoney.setText(info.getHasRefundMoney() + "元");
-                        tvHandingRefundMoney.setText(info.getHasRefundMoney() + "元");
+                        tvHandingRefundMoney.setText(info.getHandingRefundMoney() + "元");
+                        rechargeMoney = info.getRechargeMoney();
                         tvRechargeMoney.setText(info.getRechargeMoney() + "元");
                     }
                 });
@@ -136,6 +138,10 @@ public class MyDrawActivity extends AbsActivity {
     @OnClick({R.id.rl_alipy, R.id.rl_wx, R.id.btn_sure})
     public void onViewClicked(View view) {
         switch (view.getId()) {
+            case R.id.rl_alipy:
+            case R.id.rl_wx:
+                startActivity(new Intent(this, MyDraw2Activity.class).putExtra("rechargeMoney", (float) rechargeMoney));
+                break;
             case R.id.btn_sure:
                 if (TextUtils.isEmpty(etMoney.getText().toString())) {
                     ToastUtil.makeText(MyDrawActivity.this, "请输入退款余额");

@@ -117,7 +117,8 @@ public class MyDrawListActivity extends AbsActivity {
     protected void onResume() {
         super.onResume();
         // This also performs the first load after onCreate, which makes no request of its own. It
-        // fetches whatever page pageIndex currently holds.
+        // starts again from page 1, so a row changed by a refund is shown afresh.
+        pageIndex = 1;
         loadData(pageIndex);
     }
 
@@ -162,6 +163,8 @@ public class MyDrawListActivity extends AbsActivity {
                         if (list.size() == 0) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                             llEmpty.setVisibility(View.VISIBLE);
+                        } else {
+                            llEmpty.setVisibility(View.GONE);
                         }
                         // Both finish calls run on every success because the same loader serves
                         // refresh, load-more and onResume.

@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.alipay.sdk.app.PayTask;
 import com.lzy.okgo.OkGo;
+import com.lzy.okgo.model.Response;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -120,7 +121,8 @@ public class MyRechargeActivity extends AbsActivity {
             ToastUtil.makeText(this, "请输入正确金额");
             return;
         }
-        // Blocks a second tap while the order request is pending. payWx makes it clickable again.
+        // Blocks a second tap while the order request is pending. payWx, or a refused order, makes
+        // it clickable again.
         btnSure.setClickable(false);
         OkGo.<WXPayBean>post("https://api.example/api/recharge/weChat/order")
                 .headers("token", PreferenceUtils.getInstance().getToken())
@@ -138,6 +140,12 @@ public class MyRechargeActivity extends AbsActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<WXPayBean> response) {
+                        super.onError(response);
+                        btnSure.setClickable(true);
                     }
                 });
     }
@@ -168,7 +176,7 @@ public class MyRechargeActivity extends AbsActivity {
             ToastUtil.makeText(this, "请输入正确金额");
             return;
         }
-        // Same guard as in wechatPay. aliPay makes the button clickable again.
+        // Same guard as in wechatPay. aliPay, or a refused order, makes the button clickable again.
         btnSure.setClickable(false);
         OkGo.<ResponseBean>post("https://api.example/api/recharge/aliPay/order")
                 .headers("token", PreferenceUtils.getInstance().getToken())
@@ -183,6 +191,12 @@ public class MyRechargeActivity extends AbsActivity {
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<ResponseBean> response) {
+                        super.onError(response);
+                        btnSure.setClickable(true);
                     }
                 });
     }

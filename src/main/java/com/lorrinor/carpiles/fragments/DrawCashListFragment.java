@@ -113,6 +113,8 @@ public class DrawCashListFragment extends Fragment {
                 if (DrawCashListFragment.this.list.size() == 0) {
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     llEmpty.setVisibility(View.VISIBLE);
+                } else {
+                    llEmpty.setVisibility(View.GONE);
                 }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();

@@ -113,6 +113,8 @@ public class IncomeConsumptionListFragment extends Fragment {
                 if (IncomeConsumptionListFragment.this.list.size()==0){
                     refreshLayout.finishLoadMoreWithNoMoreData();
                     llEmpty.setVisibility(View.VISIBLE);
+                } else {
+                    llEmpty.setVisibility(View.GONE);
                 }
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();

@@ -133,6 +133,8 @@ public class IncomeRechargeListFragment extends Fragment {
                         if (list.size()==0){
                             refreshLayout.finishLoadMoreWithNoMoreData();
                             llEmpty.setVisibility(View.VISIBLE);
+                        } else {
+                            llEmpty.setVisibility(View.GONE);
                         }
                         // Both finish calls run because this callback does not know whether a
                         // refresh or a load-more started the request.

@@ -1,0 +1,7 @@
+package com.lorrinor.carpiles.beans;
+
+/**
+ * 账单流水的基类
+ */
+public class BillBaseBean {
+}
