@@ -42,23 +42,36 @@ public class StandInServer {
     public static final Path DIR = findDir();
     public static final Gson GSON = new GsonBuilder().serializeNulls().create();
     private static final List<Object[]> ROUTES = new ArrayList<>();
-    private static boolean started;
+    private static boolean registered;
+    private static HttpServer http, https;
 
     public static synchronized void start() throws Exception {
-        if (started) return;
-        Settings.register();
-        Accounts.register();
-        News.register();
-        HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        HttpsServer https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
-        https.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        if (http != null) return;
+        if (!registered) {
+            Settings.register();
+            Accounts.register();
+            News.register();
+            registered = true;
+        }
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
+        HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        tls.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
+        https = tls;
         for (HttpServer s : new HttpServer[]{http, https}) {
             s.createContext("/", StandInServer::serve);
             s.setExecutor(Executors.newFixedThreadPool(4));
             s.start();
         }
-        started = true;
         log("listening on 127.0.0.1:80 and :443");
+    }
+
+    /** Stops listening; the state stays for the next start. */
+    public static synchronized void stop() {
+        if (http == null) return;
+        http.stop(0);
+        https.stop(0);
+        http = null;
+        https = null;
     }
 
     public static void main(String[] args) throws Exception {

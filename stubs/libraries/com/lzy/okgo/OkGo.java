@@ -15,21 +15,14 @@ import okhttp3.OkHttpClient;
 
 public class OkGo {
     private static final OkGo INSTANCE = new OkGo();
-    private final Handler delivery = new Handler(Looper.getMainLooper());
     private OkHttpClient client = new OkHttpClient.Builder().connectTimeout(10, TimeUnit.SECONDS).build();
-    private Application context;
 
     public static OkGo getInstance() {
         return INSTANCE;
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
-    }
-
-    public Application getContext() {
-        return context;
     }
 
     public OkHttpClient getOkHttpClient() {
@@ -37,7 +30,7 @@ public class OkGo {
     }
 
     public Handler getDelivery() {
-        return delivery;
+        return new Handler(Looper.getMainLooper());
     }
 
     public static <T> GetRequest<T> get(String url) {

@@ -10,14 +10,16 @@ public class PreferenceUtil {
 
     static final String FILE = "carpiles";
     private static PreferenceUtil instance;
+    private final Context app;
     private final SharedPreferences sp;
 
     private PreferenceUtil(Context context) {
-        sp = context.getApplicationContext().getSharedPreferences(FILE, Context.MODE_PRIVATE);
+        app = context.getApplicationContext();
+        sp = app.getSharedPreferences(FILE, Context.MODE_PRIVATE);
     }
 
     public static PreferenceUtil getInstance(Context context) {
-        if (instance == null) {
+        if (instance == null || instance.app != context.getApplicationContext()) {
             instance = new PreferenceUtil(context);
         }
         return instance;

@@ -1,0 +1,108 @@
+package com.lorrinor.carpiles;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.lorrinor.carpiles.beans.UserInfo;
+import com.lorrinor.carpiles.callback.Convert;
+import com.lorrinor.carpiles.utils.PreferenceUtils;
+
+import org.junit.BeforeClass;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import standin.Accounts;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What the tests share: the stand-in server, running the main looper until the network's answer
+ * shows, the screens an activity opened, and a logged-in user.
+ */
+public abstract class AppTestBase {
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        StandInServer.start();
+    }
+
+    /** Runs the main looper until the condition holds (the network answers on other threads). */
+    public static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) return;
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the app's clock run on, for timers and delayed posts. */
+    public static void advance(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    public static <T extends Activity> T start(Class<T> screen, Intent intent) {
+        ActivityController<T> controller = Robolectric.buildActivity(screen, intent.setClass(RuntimeEnvironment.getApplication(), screen));
+        return controller.setup().get();
+    }
+
+    public static <T extends Activity> T start(Class<T> screen) {
+        return start(screen, new Intent());
+    }
+
+    /** The screen the activity opened last, which the test then starts as the app would. */
+    public static Intent nextStarted(Activity activity) {
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
+    /** Follows the screen the activity opened last: starts it with that intent. */
+    @SuppressWarnings("unchecked")
+    public static <T extends Activity> T follow(Activity from, Class<T> screen) {
+        Intent intent = nextStarted(from);
+        assertTrue("no screen opened", intent != null);
+        assertTrue("opened " + intent.getComponent(), intent.getComponent().getClassName().equals(screen.getName()));
+        return start(screen, intent);
+    }
+
+    /** A new user on the server, logged in on the device as LoginActivity leaves it. */
+    public static Accounts.User loginNewUser() {
+        Accounts.User user = Accounts.create("139" + String.format("%08d", (int) (Math.random() * 1e8)), "123456");
+        PreferenceUtils.getInstance().saveToken(Accounts.login(user));
+        PreferenceUtils.getInstance().saveUserInfo((UserInfo) Convert.fromJson(StandInServer.GSON.toJson(user), UserInfo.class));
+        return user;
+    }
+
+    /** Every text the view shows, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view.getVisibility() != View.VISIBLE) return out;
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
+    }
+
+    public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+}
