@@ -51,6 +51,7 @@ public class StandInServer {
             Settings.register();
             Accounts.register();
             News.register();
+            Wallet.register();
             registered = true;
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
