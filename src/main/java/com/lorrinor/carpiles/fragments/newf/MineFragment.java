@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.lorrinor.carpiles.R;
 import com.lorrinor.carpiles.activitys.IDCardVerifyActivity;
+import com.lorrinor.carpiles.activitys.IncomeActivity;
 import com.lorrinor.carpiles.activitys.LicenseNumActivity;
 import com.lorrinor.carpiles.activitys.ModifyPasswordActivity;
 import com.lorrinor.carpiles.activitys.MyAccountActivity;
@@ -140,6 +141,7 @@ public class MineFragment extends BaseFragment {
     }
 
     void rl_incomming() {
+        open(IncomeActivity.class);
     }
 
     void identify() {
