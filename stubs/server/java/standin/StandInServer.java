@@ -52,6 +52,7 @@ public class StandInServer {
             Accounts.register();
             News.register();
             Wallet.register();
+            Community.register();
             registered = true;
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
