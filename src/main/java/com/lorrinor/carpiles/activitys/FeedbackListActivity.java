@@ -92,6 +92,7 @@ public class FeedbackListActivity extends AbsActivity {
                         if (feedBack.getContent().size() < pageSize) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
+                        llEmpty.setVisibility(View.GONE);
                         if (list.size() == 0) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                             llEmpty.setVisibility(View.VISIBLE);
@@ -103,6 +104,8 @@ public class FeedbackListActivity extends AbsActivity {
                     @Override
                     public void onError(Response<FeedBack> response) {
                         super.onError(response);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }

@@ -87,6 +87,7 @@ public class MyCommunityActivity extends AbsActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        pageIndex = 1;
         loadData(pageIndex);
     }
 
@@ -109,6 +110,7 @@ public class MyCommunityActivity extends AbsActivity {
                         if (communities.getContent().size() < pageSize) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
+                        llEmpty.setVisibility(View.GONE);
                         if (communityList.size() == 0) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                             llEmpty.setVisibility(View.VISIBLE);
@@ -120,6 +122,8 @@ public class MyCommunityActivity extends AbsActivity {
                     @Override
                     public void onError(Response<Community> response) {
                         super.onError(response);
+                        refreshLayout.finishLoadMore();
+                        refreshLayout.finishRefresh();
                     }
                 });
     }

@@ -92,8 +92,8 @@ public class MyFeedbackActivity extends AbsActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        // This is also the first load after onCreate. It requests the page currently held in
-        // pageIndex.
+        // This is also the first load after onCreate. It starts again from page 1.
+        pageIndex = 1;
         loadData(pageIndex);
     }
 
@@ -129,6 +129,7 @@ public class MyFeedbackActivity extends AbsActivity {
                         if (feedBack.getContent().size() < pageSize) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
+                        llEmpty.setVisibility(View.GONE);
                         // No rows after merging, so the empty view is shown.
                         if (list.size() == 0) {
                             refreshLayout.finishLoadMoreWithNoMoreData();

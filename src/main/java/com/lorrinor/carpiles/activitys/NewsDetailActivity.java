@@ -256,6 +256,7 @@ public class NewsDetailActivity extends AbsActivity {
                     @Override
                     public void onError(Response<NewsDetail> response) {
                         super.onError(response);
+                        dismissProgressDialog();
                     }
                 });
     }

@@ -160,6 +160,7 @@ public class CommunityFragment extends BaseFragment {
                             refreshLayout.finishLoadMoreWithNoMoreData();//将不会再次触发加载更多事件
                         }
 
+                        llEmpty.setVisibility(View.GONE);
                         if (communityList.size() == 0) {
                             refreshLayout.finishLoadMoreWithNoMoreData();
                             llEmpty.setVisibility(View.VISIBLE);
@@ -182,7 +183,7 @@ public class CommunityFragment extends BaseFragment {
 
 
     //1 = 点赞，2= 取消点赞
-    private void starOrNot(int position, final TextView textView) {
+    private void starOrNot(final int position, final TextView textView) {
         HttpParams params = new HttpParams();
         params.put("id", communityList.get(position).getComment().getId());
         OkGo.<CommunityDetail>put("http://api.evcharge.example/api/comment/likeOrNot")
@@ -193,6 +194,7 @@ public class CommunityFragment extends BaseFragment {
 
                     @Override
                     protected void onHandleSuccess(CommunityDetail detail) {
+                        communityList.set(position, detail);
                         if (detail.getComment().getLikeCount() != null) {
                             textView.setText(detail.getComment().getLikeCount());
                         }
