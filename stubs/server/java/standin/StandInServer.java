@@ -50,9 +50,11 @@ public class StandInServer {
         if (!registered) {
             Settings.register();
             Accounts.register();
+            Auth.register();
             News.register();
             Wallet.register();
             Community.register();
+            Stations.register();
             registered = true;
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);

@@ -103,7 +103,11 @@ public class ChangeUserIconActivity extends AbsActivity {
         ImageTools.savePhotoToSDCard(bitmap, temPath);
 
         File file = new File(temPath);
-        if (!file.exists()) return;
+        if (!file.exists()) {
+            dismissProgressDialog();
+            isClickable = false;
+            return;
+        }
 
         final String userId = ManagerApplication.getUserId(this);
 
@@ -135,6 +139,7 @@ public class ChangeUserIconActivity extends AbsActivity {
                     @Override
                     public void run() {
                         dismissProgressDialog();
+                        isClickable = false;
                     }
                 });
 
@@ -158,7 +163,7 @@ public class ChangeUserIconActivity extends AbsActivity {
                     responseMessge = response.body().string();
                     TheCodeState codeInfo = ParseJsonUtils.parseByGson(responseMessge, TheCodeState.class);
 
-                    IntentUtils.handleError(codeInfo.code, ChangeUserIconActivity.this);
+                    runOnUiThread(() -> IntentUtils.handleError(codeInfo.code, ChangeUserIconActivity.this));
 
                     try {
                         JSONObject obj = new JSONObject(responseMessge);
@@ -183,7 +188,8 @@ public class ChangeUserIconActivity extends AbsActivity {
 
                         } else {
 
-                            ToastUtil.makeText(ChangeUserIconActivity.this, "提交失败");
+                            isClickable = false;
+                            runOnUiThread(() -> ToastUtil.makeText(ChangeUserIconActivity.this, "提交失败"));
 
                         }
 

@@ -13,6 +13,7 @@ import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
 import com.lorrinor.carpiles.R;
 import com.lorrinor.carpiles.beans.CarNo;
+import com.lorrinor.carpiles.beans.UserInfo;
 import com.lorrinor.carpiles.callback.Convert;
 import com.lorrinor.carpiles.callback.JsonCallback;
 import com.lorrinor.carpiles.keyboard.OnInputChangedListener;
@@ -84,6 +85,9 @@ public class LicenseNumActivity extends AbsActivity {
                     @Override
                     protected void onHandleSuccess(String o) {
                         ToastUtil.makeText(LicenseNumActivity.this, "更改成功");
+                        UserInfo userInfo = PreferenceUtils.getInstance().getUserInfo();
+                        userInfo.setCarNo(number);
+                        PreferenceUtils.getInstance().saveUserInfo(userInfo);
                         dismissProgressDialog();
                         finish();
                     }

@@ -44,6 +44,10 @@ public class UserInfo {
         return carNo;
     }
 
+    public void setCarNo(String carNo) {
+        this.carNo = carNo;
+    }
+
     public String getPicture() {
         return picture;
     }
