@@ -55,7 +55,6 @@ public class StandInServer {
             Wallet.register();
             Community.register();
             Stations.register();
-            Stations.register();
             registered = true;
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
