@@ -1,11 +1,14 @@
 package com.lorrinor.carpiles.utils;
 
+import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.net.Uri;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Reads an image file at a bounded size and writes a bitmap to a file.
@@ -32,6 +35,20 @@ public class ImageTools {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (IOException e) {
             PLog.e("save photo: " + e.getMessage());
+        }
+    }
+
+    /** Copies the image at uri (a picked photo) into a file under PathHolder.TEMP; its path, or null if unreadable. */
+    public static String saveUri(Context context, Uri uri) {
+        File file = new File(PathHolder.TEMP + "pick_" + System.currentTimeMillis());
+        file.getParentFile().mkdirs();
+        try (InputStream in = context.getContentResolver().openInputStream(uri); FileOutputStream out = new FileOutputStream(file)) {
+            byte[] buf = new byte[8192];
+            for (int n; (n = in.read(buf)) > 0; ) out.write(buf, 0, n);
+            return file.getPath();
+        } catch (IOException | RuntimeException e) {
+            PLog.e("read image: " + e.getMessage());
+            return null;
         }
     }
 }

@@ -1,13 +1,9 @@
 package com.lorrinor.carpiles.utils;
 
-import android.os.Environment;
-
-import java.io.File;
-
 /**
  * Where the app writes its files.
  */
 public class PathHolder {
-    /** Cropped images before upload; ends with "/". */
-    public static final String TEMP = Environment.getExternalStorageDirectory().getAbsolutePath() + "/carpiles/temp/";
+    /** Picked and cropped images before upload, in the app's cache (Android points java.io.tmpdir there); ends with "/". */
+    public static final String TEMP = System.getProperty("java.io.tmpdir") + "/carpiles/";
 }

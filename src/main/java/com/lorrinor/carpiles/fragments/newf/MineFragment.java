@@ -1,5 +1,6 @@
 package com.lorrinor.carpiles.fragments.newf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -9,6 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lorrinor.carpiles.R;
+import com.lorrinor.carpiles.activitys.ChangeUserIconActivity;
 import com.lorrinor.carpiles.activitys.IDCardVerifyActivity;
 import com.lorrinor.carpiles.activitys.IncomeActivity;
 import com.lorrinor.carpiles.activitys.LicenseNumActivity;
@@ -22,6 +24,7 @@ import com.lorrinor.carpiles.beans.Account;
 import com.lorrinor.carpiles.beans.UserInfo;
 import com.lorrinor.carpiles.callback.JsonCallback;
 import com.lorrinor.carpiles.utils.GlideUtils;
+import com.lorrinor.carpiles.utils.ImageTools;
 import com.lorrinor.carpiles.utils.IntentUtils;
 import com.lorrinor.carpiles.utils.PreferenceUtils;
 import com.lorrinor.carpiles.utils.StringUtils;
@@ -71,6 +74,9 @@ public class MineFragment extends BaseFragment {
     RelativeLayout rlLicenseNum;
     ImageView ivYinsi;
     RelativeLayout rlYinsi;
+
+    private static final int PICK_IMAGE = 2;
+    private static final int CLIP_IMAGE = 3;
 
     @Override
     protected int provideContentViewId() {
@@ -130,6 +136,22 @@ public class MineFragment extends BaseFragment {
 
     void personal() {
         if (PreferenceUtils.getInstance().getUserInfo() == null) IntentUtils.toLogin(getActivity());
+        else startActivityForResult(new Intent(Intent.ACTION_PICK).setType("image/*"), PICK_IMAGE);
+    }
+
+    /** A picked image goes to the crop screen; the cropped head's url is kept in the saved user. */
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != Activity.RESULT_OK || data == null) return;
+        if (requestCode == PICK_IMAGE && data.getData() != null) {
+            startActivityForResult(new Intent(getActivity(), ChangeUserIconActivity.class)
+                    .putExtra("path", ImageTools.saveUri(getActivity(), data.getData())), CLIP_IMAGE);
+        } else if (requestCode == CLIP_IMAGE) {
+            UserInfo user = PreferenceUtils.getInstance().getUserInfo();
+            user.setPicture(data.getStringExtra("headurl"));
+            PreferenceUtils.getInstance().saveUserInfo(user);
+        }
     }
 
     void toBalance() {
