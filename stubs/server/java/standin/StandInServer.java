@@ -55,6 +55,7 @@ public class StandInServer {
             Wallet.register();
             Community.register();
             Stations.register();
+            Charging.register();
             registered = true;
         }
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
