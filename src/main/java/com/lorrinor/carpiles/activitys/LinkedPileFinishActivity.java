@@ -153,6 +153,7 @@ public class LinkedPileFinishActivity extends AbsActivity {
                     @Override
                     public void onError(Response<ChargingStateVo> response) {
                         super.onError(response);
+                        myHandler.removeMessages(WATINT_CODE);
                         showErroDialog();
                     }
                 });

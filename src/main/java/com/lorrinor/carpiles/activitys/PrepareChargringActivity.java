@@ -131,6 +131,7 @@ public class PrepareChargringActivity extends AbsActivity implements ViewPager.O
         bundle3.putSerializable("electricCharge", gunStateInfo.getElectricCharge());
         bundle3.putSerializable("serviceCharge", gunStateInfo.getServiceCharge());
         bundle3.putSerializable("parkingCharge", gunStateInfo.getParkingCharge());
+        bundle3.putSerializable("description", gunStateInfo.getDescription());
 
         bundle2.putSerializable("serviceCharge", gunStateInfo.getServiceCharge());
         bundle2.putSerializable("parkingCharge", gunStateInfo.getParkingCharge());
@@ -190,7 +191,7 @@ public class PrepareChargringActivity extends AbsActivity implements ViewPager.O
                             tvCharingPileType.setText("充电桩类型:" + gunStateInfo.getPileTypeName());
                             tvCharingPileIdcard.setText(gunStateInfo.getGunId());
                             if (gunStateInfo.getCurrentPrice() != null) {
-                                tvPriceCurrent.setText(gunStateInfo.getCurrentPrice().setScale(2).toString());
+                                tvPriceCurrent.setText(gunStateInfo.getCurrentPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                             }
                             tvTime.setText("(" + gunStateInfo.getCurrentPriceTime() + ")");
                             new Handler().postDelayed(new Runnable() {
