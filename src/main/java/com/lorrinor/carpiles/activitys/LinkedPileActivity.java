@@ -145,6 +145,7 @@ public class LinkedPileActivity extends AbsActivity {
                             startActivity(intent);
                             finish();
                         } else if (responseBean.getValue().equals("fail")) {
+                            myHandler.removeMessages(WATINT_CODE);
                             AlertDialog builder = new AlertDialog.Builder(LinkedPileActivity.this)
                                     .setTitle("连接异常")
                                     .setMessage("充电桩启动失败，启动失败")
