@@ -1,6 +1,7 @@
 // Part of the stand-in server: the wallet. Recharge orders (created and left unpaid: payment is not
 // rebuilt), the recharges of data/wallet.json (made by the back office's hand), refunds of a recharge,
-// cash draws from the balance, the bound draw channels, and the records of all of them. A WeChat refund
+// cash draws from the balance, the bound draw channels, and the records of all of them, with the
+// consumptions that Charging settled. A WeChat refund
 // or draw stays "processing" for SETTLE_MS, then it has succeeded; an Alipay one succeeds at once.
 package standin;
 
@@ -20,7 +21,7 @@ import java.util.Map;
 import java.util.UUID;
 
 public class Wallet {
-    public static final long SETTLE_MS = 2000;
+    public static final long SETTLE_MS = 1000;
 
     /** A recharge as user/recharge lists it; mobile says whose it is. */
     public static class Recharge {
@@ -33,8 +34,8 @@ public class Wallet {
 
     /** A refund of a recharge (recharge set) or a cash draw, as user/refundList lists it. */
     public static class Refund {
-        transient String mobile, recharge;
-        transient long at;
+        public transient String mobile, recharge;
+        public transient long at;
         public String serialNumber, time;
         public double money;
         public int platformId, state;
@@ -75,6 +76,7 @@ public class Wallet {
             return m;
         });
         StandInServer.route("GET", "/api/user/recharge", c -> News.page(recharges(c.login()), c));
+        StandInServer.route("GET", "/api/user/consumption", c -> News.page(consumptions(c.login()), c));
         StandInServer.route("GET", "/api/user/refundList", c -> News.page(refunds(c.login()), c));
         StandInServer.route("GET", "/api/recharge/refund/info/{serial}", c -> {
             Accounts.User u = c.login();
@@ -155,6 +157,15 @@ public class Wallet {
             r.allowRefund = r.platformId != 3;
             r.canRefund = r.allowRefund && refundable(u, r) > 0;
             list.add(0, r);
+        }
+        return list;
+    }
+
+    /** The user's settled charging orders, newest first. */
+    static List<Charging.Order> consumptions(Accounts.User u) {
+        List<Charging.Order> list = new ArrayList<>();
+        synchronized (Charging.class) {
+            for (Charging.Order o : Charging.FINISHED) if (o.user == u) list.add(0, o);
         }
         return list;
     }
