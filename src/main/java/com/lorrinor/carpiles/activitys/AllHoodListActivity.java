@@ -238,6 +238,7 @@ public class AllHoodListActivity extends AbsActivity implements XListView.IXList
             @Override
             public void onItemClick(int position) {
                 tvDistance.setText("距离"+distancePopupView.list.get(position));
+                ManagerApplication.setDistance(distancePopupView.list.get(position));
                 distancePopupView.dismiss();
 
                 currentPage = 1;

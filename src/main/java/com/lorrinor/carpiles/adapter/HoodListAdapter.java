@@ -25,6 +25,7 @@ import com.lorrinor.carpiles.utils.StringUtils;
 import com.lorrinor.carpiles.utils.ToastUtil;
 import com.lorrinor.carpiles.utils.Util;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 
@@ -171,13 +172,15 @@ public class HoodListAdapter extends AbsBaseAdapter<StationListVo.ContentBean> {
                 } else {
                     flowlayout.setVisibility(View.GONE);
                 }
+                ll_price.setVisibility(View.VISIBLE);
                 if (info.getCurrentPrice() != null) {
                     // setScale(2) pads the price to two decimals, so 1.5 shows as 1.50. A null
                     // price leaves the earlier text.
-                    tv_price.setText(info.getCurrentPrice().setScale(2).toString());
+                    tv_price.setText(info.getCurrentPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toString());
                 }
                 tv_time.setText("(" + info.getCurrentPriceTime() + ")");
             } else if (info.getStationVo().getType().equals("OTHER")) {
+                flowlayout.setVisibility(View.GONE);
                 if (info.getDcPileCount() == 0) {
                     tv_total_hood.setVisibility(View.GONE);
                 } else {

@@ -27,6 +27,7 @@ import com.lorrinor.carpiles.utils.StringUtils;
 import com.lorrinor.carpiles.utils.ToastUtil;
 import com.lorrinor.carpiles.utils.Util;
 
+import java.math.BigDecimal;
 import java.util.Arrays;
 import java.util.List;
 
@@ -137,7 +138,7 @@ public class HoodDetailDialog extends Dialog implements View.OnClickListener{
 
             }
             if (stationDetail.getCurrentPrice() != null) {
-                tv_price.setText(stationDetail.getCurrentPrice().setScale(2).toString());
+                tv_price.setText(stationDetail.getCurrentPrice().setScale(2, BigDecimal.ROUND_HALF_UP).toString());
             }
             // Unlike the price above, this is set with no null check.
             tv_time.setText("("+stationDetail.getCurrentPriceTime()+")");
