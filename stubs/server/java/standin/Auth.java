@@ -13,9 +13,9 @@ import java.util.UUID;
 public class Auth {
 
     /** A code handed out by user/message: for whom, for what, which digits. */
-    static class Code {
-        String mobile, code;
-        int type;
+    public static class Code {
+        public String mobile, code;
+        public int type;
     }
 
     public static final Map<String, Code> CODES = new LinkedHashMap<>();
