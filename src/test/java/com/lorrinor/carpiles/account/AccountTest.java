@@ -316,6 +316,7 @@ public class AccountTest extends AppTestBase {
         click(clip, R.id.tv_three);
         waitFor(() -> shadowOf(clip).peekNextStartedActivity() != null);
         follow(clip, LoginActivity.class);
+        toast("提交失败");
         assertNull(PreferenceUtils.getInstance().getUserInfo());
         assertFalse(clip.isFinishing());
     }
