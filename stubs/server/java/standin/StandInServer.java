@@ -1,7 +1,7 @@
 // Stand-in for the app's backend (it cannot be had): a small working server, JDK only, that keeps
 // its state in memory and computes every answer from the request and that state. It listens on
-// 127.0.0.1 ports 80 (http) and 443 (https); the JVM setting jdk.net.hosts.file (stubs/server/hosts)
-// points the app's hosts at it. Under /api/ the body is the bean itself and an error is a non-2xx
+// ports 80 (http) and 443 (https) of the address that the JVM setting jdk.net.hosts.file
+// (stubs/server/hosts: 127.0.0.1) gives the app's hosts. Under /api/ the body is the bean itself and an error is a non-2xx
 // status with {"message"}; under /electric/app/ it is {"code", "msg", "data"}. The file hosts
 // answer any path with a small image.
 package standin;
@@ -17,6 +17,7 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -58,8 +59,9 @@ public class StandInServer {
             Charging.register();
             registered = true;
         }
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 80), 0);
-        HttpsServer tls = HttpsServer.create(new InetSocketAddress("127.0.0.1", 443), 0);
+        InetAddress address = InetAddress.getByName("api.example");
+        http = HttpServer.create(new InetSocketAddress(address, 80), 0);
+        HttpsServer tls = HttpsServer.create(new InetSocketAddress(address, 443), 0);
         tls.setHttpsConfigurator(new HttpsConfigurator(sslContext()));
         https = tls;
         for (HttpServer s : new HttpServer[]{http, https}) {
@@ -67,7 +69,7 @@ public class StandInServer {
             s.setExecutor(Executors.newFixedThreadPool(4));
             s.start();
         }
-        log("listening on 127.0.0.1:80 and :443");
+        log("listening on " + address.getHostAddress() + ":80 and :443");
     }
 
     /** Stops listening; the state stays for the next start. */

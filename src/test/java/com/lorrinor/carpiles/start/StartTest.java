@@ -38,7 +38,8 @@ public class StartTest extends AppTestBase {
         }
         RecyclerView feed = main.findViewById(R.id.recyclerview);
         waitFor(() -> feed.getAdapter().getItemCount() > 1);
-        assertTrue(texts(main).contains("快充网络再扩容，城区新增四十座充电站"));
+        feed.scrollToPosition(1);
+        waitFor(() -> texts(main).contains("快充网络再扩容，城区新增四十座充电站"));
         waitFor(() -> PreferenceUtils.getInstance().getNewsItem() != null);
         assertEquals("行业动态", PreferenceUtils.getInstance().getNewsItem().get(0).getName());
     }
