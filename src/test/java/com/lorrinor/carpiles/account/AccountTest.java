@@ -284,10 +284,10 @@ public class AccountTest extends AppTestBase {
         shadowOf(main.getContentResolver()).registerInputStream(uri,
                 new ByteArrayInputStream(Files.readAllBytes(StandInServer.DIR.resolve("data/image.png"))));
         click(main, R.id.circleImageview);
-        Intent pick = shadowOf(main).getNextStartedActivityForResult().intent;
+        Intent pick = nextStarted(main);
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(main).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(uri));
-        return start(ChangeUserIconActivity.class, shadowOf(main).peekNextStartedActivityForResult().intent);
+        return start(ChangeUserIconActivity.class, nextStarted(main));
     }
 
     @Test
@@ -295,7 +295,6 @@ public class AccountTest extends AppTestBase {
         Accounts.User user = loginNewUser();
         MainNewActivity main = mine();
         ChangeUserIconActivity clip = pickAvatar(main);
-        Intent opened = shadowOf(main).getNextStartedActivityForResult().intent;
         click(clip, R.id.tv_three);
         waitFor(clip::isFinishing);
 
@@ -303,7 +302,7 @@ public class AccountTest extends AppTestBase {
         assertEquals(Activity.RESULT_OK, shadowOf(clip).getResultCode());
         assertEquals(user.picture, url);
         assertTrue(Auth.HEADS.containsKey(url.substring("http://files.example".length())));
-        shadowOf(main).receiveResult(opened, Activity.RESULT_OK, shadowOf(clip).getResultIntent());
+        shadowOf(main).receiveResult(clip.getIntent(), Activity.RESULT_OK, shadowOf(clip).getResultIntent());
         assertEquals(url, PreferenceUtils.getInstance().getUserInfo().getPicture());
     }
 
@@ -314,10 +313,9 @@ public class AccountTest extends AppTestBase {
         ChangeUserIconActivity clip = pickAvatar(main);
         PreferenceUtils.getInstance().saveToken("expired");
         click(clip, R.id.tv_three);
-        waitFor(() -> shadowOf(clip).peekNextStartedActivity() != null);
+        waitFor(() -> PreferenceUtils.getInstance().getUserInfo() == null);
         follow(clip, LoginActivity.class);
         toast("提交失败");
-        assertNull(PreferenceUtils.getInstance().getUserInfo());
         assertFalse(clip.isFinishing());
     }
 
