@@ -23,8 +23,14 @@ public class FindHoodActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_find_hood);
         if (savedInstanceState == null) {
-            getSupportFragmentManager().beginTransaction().add(R.id.fl_hood, new AllHoodFragment()).commitNow();
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_hood, new AllHoodFragment()).commit();
         }
+    }
+
+    /** The fragment's list exists once the screen has started. */
+    @Override
+    protected void onStart() {
+        super.onStart();
         ListView listView = findViewById(R.id.listview);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
