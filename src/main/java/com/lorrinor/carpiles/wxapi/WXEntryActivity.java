@@ -6,6 +6,7 @@ import android.text.TextUtils;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -37,8 +38,11 @@ public class WXEntryActivity extends WXCallbackActivity  implements IWXAPIEventH
         // Every result except ERR_OK just closes the screen, with no message posted.
         switch (baseResp.errCode) {
             case BaseResp.ErrCode.ERR_OK:
-                // On success the response is assumed to be a SendAuth.Resp. Any other response
-                // type would throw ClassCastException here.
+                // A share's answer also lands here; only a sign-in answer carries a code.
+                if (!(baseResp instanceof SendAuth.Resp)) {
+                    finish();
+                    break;
+                }
                 String code = ((SendAuth.Resp) baseResp).code;
                 auth(code);
                 break;
@@ -81,6 +85,12 @@ public class WXEntryActivity extends WXCallbackActivity  implements IWXAPIEventH
                         // this screen is still closing.
                         AuthMessage authMessage = new AuthMessage(cashVo);
                         EventBus.getDefault().post(authMessage);
+                        finish();
+                    }
+
+                    @Override
+                    public void onError(Response<CashVo> response) {
+                        super.onError(response);
                         finish();
                     }
                 });

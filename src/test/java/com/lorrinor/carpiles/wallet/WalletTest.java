@@ -20,7 +20,9 @@ import com.lorrinor.carpiles.activitys.MyDrawActivity;
 import com.lorrinor.carpiles.activitys.MyDrawListActivity;
 import com.lorrinor.carpiles.activitys.MyRechargeActivity;
 import com.lorrinor.carpiles.wxapi.WXEntryActivity;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.lorrinor.carpiles.utils.PreferenceUtils;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.After;
@@ -300,27 +302,49 @@ public class WalletTest extends AppTestBase {
         Intent toWechat = nextStarted(cash);
         assertEquals("com.tencent.mm", toWechat.getComponent().getPackageName());
 
-        // WeChat answers the sign-in request as it does: the response, signed for this app.
-        SendAuth.Resp resp = new SendAuth.Resp();
-        resp.code = "wxcode";
-        resp.state = "wechat_sdk_demo_test";
-        Bundle bundle = new Bundle();
-        resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
-        Intent answer = new Intent().putExtras(bundle)
-                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
-                .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 638058496)
-                .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 638058496, "com.tencent.mm"))
-                .putExtra("_wxapi_command_type", ConstantsAPI.COMMAND_SENDAUTH);
-        WXEntryActivity entry = start(WXEntryActivity.class, answer);
+        WXEntryActivity entry = start(WXEntryActivity.class, wechatAnswer(signIn("wxcode")));
         waitFor(entry::isFinishing);
         toastIs("退款申请已提交");
         waitFor(cash::isFinishing);
         screen.pause().stop().destroy();
         assertEquals(195f, u.useableBalance, 0);
         assertTrue(Wallet.WX_BOUND.containsKey(u.mobile));
+    }
+
+    private static SendAuth.Resp signIn(String code) {
+        SendAuth.Resp resp = new SendAuth.Resp();
+        resp.code = code;
+        resp.state = "wechat_sdk_demo_test";
+        return resp;
+    }
+
+    /** What WeChat sends back to the app's entry screen: the response, signed for this app. */
+    private static Intent wechatAnswer(BaseResp resp) {
+        Bundle bundle = new Bundle();
+        resp.toBundle(bundle);
+        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        return new Intent().putExtras(bundle)
+                .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
+                .putExtra("_mmessage_content", content)
+                .putExtra("_mmessage_sdkVersion", 638058496)
+                .putExtra("_mmessage_appPackage", "com.tencent.mm")
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 638058496, "com.tencent.mm"))
+                .putExtra("_wxapi_command_type", resp.getType());
+    }
+
+    @Test
+    public void wechatShareAnswerJustClosesTheEntryScreen() {
+        userWithRecharges();
+        WXEntryActivity entry = start(WXEntryActivity.class, wechatAnswer(new SendMessageToWX.Resp()));
+        assertTrue(entry.isFinishing());
+    }
+
+    @Test
+    public void refusedWechatBindingClosesTheEntryScreen() {
+        PreferenceUtils.getInstance().saveToken("stale");
+        WXEntryActivity entry = start(WXEntryActivity.class, wechatAnswer(signIn("wxcode")));
+        toastIs("请先登录");
+        assertTrue(entry.isFinishing());
     }
 
     @Test
