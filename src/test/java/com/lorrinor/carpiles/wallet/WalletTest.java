@@ -6,6 +6,7 @@ import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -35,7 +36,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import standin.Accounts;
 import standin.Charging;
@@ -191,6 +194,27 @@ public class WalletTest extends AppTestBase {
         screen.pause().stop().restart().start().resume();
         waitFor(() -> ((RecyclerView) list.findViewById(R.id.recyclerview)).getAdapter().getItemCount() == 1);
         assertEquals(View.GONE, list.findViewById(R.id.ll_empty).getVisibility());
+    }
+
+    @Test
+    public void refundListLoadsMoreAndComingBackDoesNotRepeatRows() {
+        Accounts.User u = loginNewUser();
+        for (int i = 10; i < 22; i++) recharge(u, 1, i).serialNumber += i;
+        ActivityController<MyDrawListActivity> screen = Robolectric.buildActivity(MyDrawListActivity.class, new Intent()).setup();
+        MyDrawListActivity list = screen.get();
+        RecyclerView rows = list.findViewById(R.id.recyclerview);
+        row(rows, 9);
+        View refresh = list.findViewById(R.id.refreshLayout);
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 880}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 300, touch[1], 0));
+        }
+        waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        screen.pause().stop().restart().start().resume();
+        waitFor(() -> rows.getAdapter().getItemCount() != 12);
+        Set<String> serials = new HashSet<>();
+        for (int i = 0; i < rows.getAdapter().getItemCount(); i++) {
+            assertTrue(serials.add(((TextView) row(rows, i).findViewById(R.id.tv_num)).getText().toString()));
+        }
     }
 
     @Test
