@@ -6,7 +6,9 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
+import android.os.SystemClock;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -49,7 +51,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** Station jobs, each from the screen Home opens, with the device at 市民中心 (station 1). */
 @RunWith(RobolectricTestRunner.class)
-@Config(qualifiers = "w400dp-h2400dp")
+@Config(qualifiers = "w400dp-h4000dp")
 public class StationsTest extends AppTestBase {
 
     MainNewActivity home;
@@ -140,24 +142,44 @@ public class StationsTest extends AppTestBase {
         assertEquals(FeedbackListActivity.class.getName(), nextStarted(home).getComponent().getClassName());
     }
 
+    /** A finger pulling the list down from its top. */
+    static void pull(View list) {
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 100, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 300, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_MOVE, 100, 500, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 100, 500, 0));
+    }
+
     @Test
-    public void listShowsEveryStationWithDistanceCountsPriceAndTags() {
+    public void listShowsDistanceCountsPriceAndTagsRefreshesAndLoadsMore() {
         AllHoodListActivity screen = open(R.id.ll_hood_list, AllHoodListActivity.class);
         assertTrue(texts(screen).containsAll(List.of("电桩列表", "距离不限", "综合排序", "不限类型")));
-        ListView list = loaded(screen, 5);
+        ListView list = loaded(screen, 10);
         Stations.Fee fee = Stations.STATIONS.get(0).currentFee();
         assertEquals(List.of("市民中心充电站", "福田区福中三路市民中心停车场", "0.00km", "对外开放",
                 "直流:总数:2 个,使用中0个,可使用2个", "交流:总数:2 个,使用中0个,可使用1个,维护中1",
                 fee.price().toString(), "元/度", "(" + fee.start + "-" + fee.end + ")", "免费停车", "24小时营业", "导航"),
                 rows(list).get(0));
+        Stations.Gun gun = Stations.gun("10101");
+        gun.state = 4;
+        try {
+            pull(list);
+            waitFor(() -> rows(list).get(0).contains("直流:总数:2 个,使用中1个,可使用1个"));
+        } finally {
+            gun.state = 1;
+        }
+        withText(list, "查看更多").performClick();
+        loaded(screen, 11);
         assertEquals(List.of("福田口岸充电站(示例合作能源公司)", "福田区福强路口岸停车场", "3.16km", "对外开放",
-                "直流:总数:2 个", "交流:总数:3 个", "导航"), rows(list).get(4));
+                "直流:总数:2 个", "交流:总数:3 个", "导航"), rows(list).get(10));
+        assertFalse(texts(list).contains("查看更多"));
     }
 
     @Test
     public void distanceServiceTypeAndSortFiltersChangeWhatTheServerSends() {
         AllHoodListActivity screen = open(R.id.ll_hood_list, AllHoodListActivity.class);
-        ListView list = loaded(screen, 5);
+        ListView list = loaded(screen, 10);
         screen.findViewById(R.id.ll_distance).performClick();
         choose(screen, "2km");
         list = loaded(screen, 2);
@@ -174,13 +196,12 @@ public class StationsTest extends AppTestBase {
         loaded(screen, 1);
         screen.findViewById(R.id.ll_station).performClick();
         choose(screen, "不限类型");
-        loaded(screen, 5);
+        loaded(screen, 10);
         screen.findViewById(R.id.ll_all).performClick();
         choose(screen, "价格最低");
-        list = loaded(screen, 5);
         waitFor(() -> names(screen.findViewById(R.id.listview)).get(0).equals("会展中心专用充电站"));
-        assertEquals(List.of("会展中心专用充电站", "市民中心充电站", "宝安机场充电站", "科技园充电站",
-                "福田口岸充电站(示例合作能源公司)"), names(list));
+        assertEquals(List.of("会展中心专用充电站", "市民中心充电站", "宝安机场充电站", "科技园充电站", "东莞南城充电站"),
+                names(loaded(screen, 10)).subList(0, 5));
     }
 
     @Test
@@ -209,12 +230,12 @@ public class StationsTest extends AppTestBase {
     @Test
     public void findNearbyShowsFreeStationsAndTheSheetOpensTheDetail() {
         FindHoodActivity screen = open(R.id.ll_find_hood, FindHoodActivity.class);
-        ListView list = loaded(screen, 5);
+        loaded(screen, 10);
         screen.findViewById(R.id.right_image_menu).performClick();
         PopupWindow menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         menu.getContentView().findViewById(R.id.tv_free_hood).performClick();
-        list = loaded(screen, 3);
-        assertEquals(List.of("市民中心充电站", "会展中心专用充电站", "科技园充电站"), names(list));
+        ListView list = loaded(screen, 9);
+        assertEquals(List.of("市民中心充电站", "会展中心专用充电站", "科技园充电站", "东莞南城充电站"), names(list).subList(0, 4));
 
         list.performItemClick(list.getChildAt(2), 2, 2);
         Dialog sheet = ShadowDialog.getLatestDialog();
@@ -231,7 +252,7 @@ public class StationsTest extends AppTestBase {
     @Test
     public void detailShowsFeeLinesByTimeAndPileStates() {
         AllHoodListActivity list = open(R.id.ll_hood_list, AllHoodListActivity.class);
-        ListView rows = loaded(list, 5);
+        ListView rows = loaded(list, 10);
         rows.performItemClick(rows.getChildAt(1), 1, 1);
         HoodDetailActivity screen = follow(list, HoodDetailActivity.class);
         ViewGroup fees = screen.findViewById(R.id.ll_fee);
@@ -246,10 +267,12 @@ public class StationsTest extends AppTestBase {
 
     @Test
     public void partnerStationDetailComesFromThePartnerCall() {
-        AllHoodListActivity list = open(R.id.ll_hood_list, AllHoodListActivity.class);
-        ListView rows = loaded(list, 5);
-        rows.performItemClick(rows.getChildAt(5), 5, 5);
-        Intent intent = nextStarted(list);
+        SearchHoodActivity search = open(R.id.tv_search, SearchHoodActivity.class);
+        ((TextView) search.findViewById(R.id.et_search)).setText("口岸");
+        search.findViewById(R.id.tv_three).performClick();
+        ListView rows = loaded(search, 1);
+        rows.performItemClick(rows.getChildAt(1), 1, 1);
+        Intent intent = nextStarted(search);
         assertEquals("other", intent.getStringExtra("type"));
         HoodDetailActivity screen = start(HoodDetailActivity.class, intent);
         waitFor(() -> texts(screen).contains("福田口岸充电站(示例合作能源公司)"));
@@ -260,7 +283,7 @@ public class StationsTest extends AppTestBase {
     @Test
     public void navigationWithoutTheMapAppOffersItsDownloadPage() {
         AllHoodListActivity screen = open(R.id.ll_hood_list, AllHoodListActivity.class);
-        ListView list = loaded(screen, 5);
+        ListView list = loaded(screen, 10);
         list.getChildAt(1).findViewById(R.id.button_goto).performClick();
         choose(screen, "高德地图");
         assertEquals("您还未安装高德地图！", ShadowToast.getTextOfLatestToast());
