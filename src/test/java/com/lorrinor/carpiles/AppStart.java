@@ -1,32 +1,119 @@
 package com.lorrinor.carpiles;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.ArrayDeque;
+import java.util.Deque;
+import java.util.HashMap;
+import java.util.Map;
+
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of starting the app (README): launches the manifest's launcher screen with the
- * stand-in server running, lets the app run, and prints each screen it lands on with its texts.
+ * stand-in server running and prints each screen it lands on with its texts. The system property
+ * "steps" is what a person does next, separated by ";": "click ID" or "tap TEXT" (a view by its id
+ * name or its text, in the open dialog first), "type ID TEXT", "back", "wait MS".
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart extends AppTestBase {
+
+    private final Deque<Activity> screens = new ArrayDeque<>();
+    private final Map<Activity, Integer> forResult = new HashMap<>();
 
     @Test
     public void launch() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
-        Activity screen = start((Class<Activity>) Class.forName(launch.getComponent().getClassName()), launch);
-        for (int step = 0; step < 3 && screen != null; step++) {
-            long until = System.currentTimeMillis() + 2000;
-            waitFor(() -> System.currentTimeMillis() > until);
-            System.out.println("== " + screen.getClass().getSimpleName() + ": " + texts(screen));
-            advance(6000);
-            Intent next = nextStarted(screen);
-            screen = next == null ? null : start((Class<Activity>) Class.forName(next.getComponent().getClassName()), next);
+        open(launch, -1);
+        settle();
+        String steps = System.getProperty("steps", "wait 6000");
+        for (String step : steps.split(";")) {
+            String[] words = step.trim().split(" ", 3);
+            System.out.println("> " + step.trim());
+            View root = root();
+            switch (words[0]) {
+                case "click":
+                    root.findViewById(RuntimeEnvironment.getApplication().getResources()
+                            .getIdentifier(words[1], "id", RuntimeEnvironment.getApplication().getPackageName())).performClick();
+                    break;
+                case "tap":
+                    withText(root, step.trim().substring(4)).performClick();
+                    break;
+                case "type":
+                    ((TextView) root.findViewById(RuntimeEnvironment.getApplication().getResources()
+                            .getIdentifier(words[1], "id", RuntimeEnvironment.getApplication().getPackageName()))).setText(words[2]);
+                    break;
+                case "back":
+                    screens.peek().onBackPressed();
+                    break;
+                case "wait":
+                    advance(Long.parseLong(words[1]));
+                    break;
+                default:
+                    throw new IllegalArgumentException(step);
+            }
+            settle();
         }
+    }
+
+    /** Lets the network answer, then follows the screens opened and closed meanwhile. */
+    private void settle() throws Exception {
+        boolean changed = true;
+        while (changed) {
+            long until = System.currentTimeMillis() + 2500;
+            waitFor(() -> System.currentTimeMillis() > until);
+            ShadowActivity.IntentForResult next = shadowOf(screens.peek()).getNextStartedActivityForResult();
+            changed = next != null || screens.size() > 1 && screens.peek().isFinishing();
+            if (next != null) {
+                open(next.intent, next.requestCode);
+            } else if (changed) {
+                Activity done = screens.pop();
+                if (forResult.remove(done) != null) {
+                    shadowOf(screens.peek()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+                }
+            }
+        }
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        System.out.println("== " + screens.peek().getClass().getSimpleName() + ": " + texts(screens.peek())
+                + (dialog != null && dialog.isShowing() ? " dialog: " + texts(dialog.getWindow().getDecorView()) : ""));
+    }
+
+    private void open(Intent intent, int requestCode) throws Exception {
+        if (intent.getComponent() == null) {
+            System.out.println("(the system's screen: " + intent.getAction() + ")");
+            return;
+        }
+        Activity from = screens.peek();
+        if (from != null && from.isFinishing()) screens.pop();
+        screens.push(start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent));
+        if (requestCode >= 0) forResult.put(screens.peek(), requestCode);
+    }
+
+    private View root() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screens.peek().getWindow().getDecorView();
+    }
+
+    private static View withText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 }

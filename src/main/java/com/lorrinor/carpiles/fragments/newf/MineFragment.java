@@ -88,6 +88,16 @@ public class MineFragment extends BaseFragment {
     }
 
     @Override
+    public void initListener() {
+        tvName.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (PreferenceUtils.getInstance().getUserInfo() == null) IntentUtils.toLogin(getActivity());
+            }
+        });
+    }
+
+    @Override
     public void onResume() {
         super.onResume();
         showUser();
