@@ -36,6 +36,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
@@ -399,7 +400,7 @@ public class WalletTest extends AppTestBase {
         waitFor(() -> main.findViewById(R.id.rl_incomming) != null);
         click(main.findViewById(R.id.rl_incomming));
         IncomeActivity income = follow(main, IncomeActivity.class);
-        waitFor(() -> texts(income).contains("退款通道[支付宝]"));
+        waitFor(() -> texts(income).containsAll(Arrays.asList("退款通道[支付宝]", "[微信充值]", "-18.6")));
         List<String> texts = texts(income);
         assertTrue(texts.toString(), texts.contains("充值记录") && texts.contains("消费记录") && texts.contains("退款记录"));
         assertTrue(texts.contains("[微信充值]") && texts.contains("+100.0") && texts.contains("流水号:R" + u.mobile + "02"));
