@@ -41,6 +41,7 @@ public class XListView extends ListView {
         threshold = (int) (60 * getResources().getDisplayMetrics().density);
         header = row(context);
         header.setLayoutParams(new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 0));
+        header.setVisibility(GONE);
         addHeaderView((View) header.getParent(), null, false);
         footer = row(context);
         footer.setText("查看更多");
@@ -88,7 +89,7 @@ public class XListView extends ListView {
 
     private void setHeaderHeight(int height) {
         header.getLayoutParams().height = Math.max(height, 0);
-        header.setMinHeight(0);
+        header.setVisibility(height > 0 ? VISIBLE : GONE);
         header.setText(refreshing ? "正在刷新..." : height > threshold ? "松开刷新数据" : "下拉刷新");
         header.requestLayout();
     }
