@@ -221,10 +221,16 @@ public class StationsTest extends AppTestBase {
         TextView input = screen.findViewById(R.id.et_search);
         input.setText("会展");
         screen.findViewById(R.id.tv_three).performClick();
-        assertEquals(List.of("会展中心专用充电站"), names(loaded(screen, 1)));
+        ListView list = loaded(screen, 1);
+        assertEquals(List.of("会展中心专用充电站"), names(list));
+        input.setText("口岸");
+        screen.findViewById(R.id.tv_three).performClick();
+        waitFor(() -> names(list).equals(List.of("福田口岸充电站(示例合作能源公司)")));
+        assertFalse(texts(list).contains("专用车辆")); // the reused row drops the last station's tags
         input.setText("南山区");
         screen.findViewById(R.id.tv_three).performClick();
-        waitFor(() -> names(screen.findViewById(R.id.listview)).equals(List.of("科技园充电站")));
+        waitFor(() -> names(list).equals(List.of("科技园充电站")));
+        assertTrue(texts(list).containsAll(List.of("2.00", "元/度", "快充"))); // and shows its price again
     }
 
     @Test
