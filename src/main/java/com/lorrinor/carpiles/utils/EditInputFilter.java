@@ -4,7 +4,7 @@ import android.text.InputFilter;
 import android.text.Spanned;
 
 /**
- * 金额输入: 只允许数字和至多两位小数
+ * 金额输入: 数字开头, 至多两位小数
  */
 public class EditInputFilter implements InputFilter {
 
@@ -12,6 +12,6 @@ public class EditInputFilter implements InputFilter {
     public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
         String text = dest.subSequence(0, dstart).toString() + source.subSequence(start, end)
                 + dest.subSequence(dend, dest.length());
-        return text.matches("\\d*(\\.\\d{0,2})?") ? null : "";
+        return text.matches("(\\d+(\\.\\d{0,2})?)?") ? null : "";
     }
 }

@@ -228,7 +228,7 @@ public class WalletTest extends AppTestBase {
         assertEquals("可退款余额不足，无法退款", ShadowToast.getTextOfLatestToast());
         EditText money = draw.findViewById(R.id.et_money);
         money.setText("");
-        for (char c : "30.005".toCharArray()) money.append(String.valueOf(c));
+        for (char c : ".30.005".toCharArray()) money.append(String.valueOf(c));
         assertEquals("30.00", money.getText().toString());
         click(draw.findViewById(R.id.btn_sure));
         long end = System.currentTimeMillis() + 15000;
