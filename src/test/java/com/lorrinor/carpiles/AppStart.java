@@ -2,16 +2,24 @@ package com.lorrinor.carpiles;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.location.Location;
+import android.location.LocationManager;
+import android.support.v7.widget.RecyclerView;
+import android.widget.AdapterView;
 import android.view.View;
 import android.widget.TextView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLocationManager;
 
 import java.util.ArrayDeque;
 import java.util.Deque;
@@ -22,20 +30,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The host's part of starting the app (README): launches the manifest's launcher screen with the
- * stand-in server running and prints each screen it lands on with its texts. The system property
+ * stand-in server running, on a device whose last known place is near the stations, and prints
+ * each screen it lands on with its texts. The system property
  * "steps" is what a person does next, separated by ";": "click ID" or "tap TEXT" (a view by its id
- * name or its text, in the open dialog first), "type ID TEXT", "back", "wait MS".
+ * name or its text, in the open dialog first; a tapped text in a list taps its row), "type ID TEXT", "back", "wait MS".
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart extends AppTestBase {
 
     private final Deque<Activity> screens = new ArrayDeque<>();
+    private final Map<Activity, ActivityController<Activity>> lifecycles = new HashMap<>();
     private final Map<Activity, Integer> forResult = new HashMap<>();
 
     @Test
     public void launch() throws Exception {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
+        Location here = new Location(LocationManager.GPS_PROVIDER);
+        here.setLatitude(22.5431);
+        here.setLongitude(114.0579);
+        ShadowLocationManager device = shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE));
+        device.setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        device.setLastKnownLocation(LocationManager.GPS_PROVIDER, here);
         open(launch, -1);
         settle();
         String steps = System.getProperty("steps", "wait 6000");
@@ -49,7 +65,7 @@ public class AppStart extends AppTestBase {
                             .getIdentifier(words[1], "id", RuntimeEnvironment.getApplication().getPackageName())).performClick();
                     break;
                 case "tap":
-                    withText(root, step.trim().substring(4)).performClick();
+                    tap(withText(root, step.trim().substring(4)));
                     break;
                 case "type":
                     ((TextView) root.findViewById(RuntimeEnvironment.getApplication().getResources()
@@ -80,6 +96,8 @@ public class AppStart extends AppTestBase {
                 open(next.intent, next.requestCode);
             } else if (changed) {
                 Activity done = screens.pop();
+                lifecycles.remove(done).pause().stop().destroy();
+                lifecycles.get(screens.peek()).restart().resume();
                 if (forResult.remove(done) != null) {
                     shadowOf(screens.peek()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
@@ -92,18 +110,42 @@ public class AppStart extends AppTestBase {
 
     private void open(Intent intent, int requestCode) throws Exception {
         if (intent.getComponent() == null) {
-            System.out.println("(the system's screen: " + intent.getAction() + ")");
+            String[] asked = intent.getStringArrayExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES");
+            System.out.println("(the system's screen: " + intent.getAction() + ", allowed)");
+            if (asked != null) {
+                shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(asked);
+                screens.peek().onRequestPermissionsResult(requestCode, asked, new int[asked.length]);
+            }
             return;
         }
         Activity from = screens.peek();
-        if (from != null && from.isFinishing()) screens.pop();
-        screens.push(start((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent));
+        if (from != null) lifecycles.get(from).pause().stop();
+        if (from != null && from.isFinishing()) lifecycles.remove(screens.pop()).destroy();
+        ActivityController<Activity> screen = Robolectric.buildActivity((Class<Activity>) Class.forName(intent.getComponent().getClassName()), intent).setup();
+        lifecycles.put(screen.get(), screen);
+        screens.push(screen.get());
         if (requestCode >= 0) forResult.put(screens.peek(), requestCode);
     }
 
     private View root() {
         Dialog dialog = ShadowDialog.getLatestDialog();
         return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screens.peek().getWindow().getDecorView();
+    }
+
+    /** Taps the view that shows the text: the row of a list, or else its nearest clickable view. */
+    private static void tap(View view) {
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            View parent = (View) view.getParent();
+            if (parent instanceof AdapterView) {
+                AdapterView<?> list = (AdapterView<?>) parent;
+                int position = list.getPositionForView(view);
+                list.performItemClick(view, position, list.getItemIdAtPosition(position));
+                return;
+            }
+            if (parent instanceof RecyclerView) break;
+            view = parent;
+        }
+        view.performClick();
     }
 
     private static View withText(View view, String text) {
