@@ -108,7 +108,7 @@ public class Charging {
     /** "wait" on the first poll, then "success" (charging begins) or "fail" (offline gun). */
     private static synchronized String result(Call c) throws ApiError {
         Order o = order(c.login(), c.required("orderSerial"));
-        if (o.state != STARTING) return o.state == CHARGING ? "success" : "fail";
+        if (o.state != STARTING) return "success";
         if (++o.polls < 2) return "wait";
         if (o.gun.state == 0) {
             OPEN.remove(o);
