@@ -28,10 +28,6 @@ public class DonutProgress extends View {
         invalidate();
     }
 
-    public int getProgress() {
-        return progress;
-    }
-
     public void setText(String text) {
         this.text = text;
         invalidate();
