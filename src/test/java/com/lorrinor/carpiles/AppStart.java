@@ -97,6 +97,7 @@ public class AppStart extends AppTestBase {
             } else if (changed) {
                 Activity done = screens.pop();
                 lifecycles.remove(done).pause().stop().destroy();
+                while (screens.size() > 1 && screens.peek().isFinishing()) lifecycles.remove(screens.pop()).destroy();
                 lifecycles.get(screens.peek()).restart().resume();
                 if (forResult.remove(done) != null) {
                     shadowOf(screens.peek()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());

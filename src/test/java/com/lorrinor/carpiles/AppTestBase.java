@@ -11,6 +11,7 @@ import com.lorrinor.carpiles.beans.UserInfo;
 import com.lorrinor.carpiles.callback.Convert;
 import com.lorrinor.carpiles.utils.PreferenceUtils;
 
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +37,12 @@ public abstract class AppTestBase {
     @BeforeClass
     public static void startServer() throws Exception {
         StandInServer.start();
+    }
+
+    /** The last posts of a test run (ButterKnife's click debounce is lifted by one). */
+    @After
+    public void lastFrame() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper until the condition holds (the network answers on other threads). */

@@ -71,7 +71,6 @@ public class ChargingTest extends AppTestBase {
      *  ButterKnife's click debounce end, as it does on the main looper. */
     @After
     public void freeGuns() {
-        shadowOf(Looper.getMainLooper()).idle();
         synchronized (Charging.class) {
             for (Charging.Order o : Charging.OPEN) o.gun.state = 1;
             Charging.OPEN.clear();

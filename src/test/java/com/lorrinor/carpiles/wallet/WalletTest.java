@@ -26,7 +26,6 @@ import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -90,11 +89,6 @@ public class WalletTest extends AppTestBase {
     private static void click(View view) {
         shadowOf(Looper.getMainLooper()).idle();
         view.performClick();
-    }
-
-    @After
-    public void lastFrame() {
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private static String text(android.app.Activity a, int id) {
