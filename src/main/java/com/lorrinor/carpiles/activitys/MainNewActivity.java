@@ -16,6 +16,7 @@ import android.widget.RadioGroup;
 import com.lorrinor.carpiles.R;
 import com.lorrinor.carpiles.base.Constant;
 import com.lorrinor.carpiles.beans.NewsItem;
+import com.lorrinor.carpiles.beans.UserInfo;
 import com.lorrinor.carpiles.callback.JsonCallback;
 import com.lorrinor.carpiles.fragments.newf.CommunityFragment;
 import com.lorrinor.carpiles.fragments.newf.HomeFragment;
@@ -24,6 +25,7 @@ import com.lorrinor.carpiles.fragments.newf.NewsFragment;
 import com.lorrinor.carpiles.utils.PreferenceUtil;
 import com.lorrinor.carpiles.utils.PreferenceUtils;
 import com.lorrinor.carpiles.view.AgreementDialog;
+import com.lorrinor.carpiles.view.CarNoDialog;
 import com.lzy.okgo.OkGo;
 
 import java.util.List;
@@ -48,6 +50,7 @@ public class MainNewActivity extends AbsActivity implements RadioGroup.OnChecked
         loadNewsItems();
         if (PreferenceUtils.getInstance().isAGREE()) {
             saveLocation();
+            askCarNo();
         } else {
             AgreementDialog dialog = new AgreementDialog(this);
             dialog.setOnGetPermissionListener(new AgreementDialog.OnGetPermissionListener() {
@@ -128,6 +131,20 @@ public class MainNewActivity extends AbsActivity implements RadioGroup.OnChecked
         }
     }
 
+    /** A logged-in user with no plate is asked for one, until the user says not now. */
+    private void askCarNo() {
+        UserInfo user = PreferenceUtils.getInstance().getUserInfo();
+        if (user == null || user.getCarNo() != null || PreferenceUtils.getInstance().isDismiss()) return;
+        CarNoDialog dialog = new CarNoDialog(this);
+        dialog.setOnGetPermissionListener(new CarNoDialog.OnGetPermissionListener() {
+            @Override
+            public void getPermission() {
+                startActivity(new Intent(MainNewActivity.this, LicenseNumActivity.class));
+            }
+        });
+        dialog.show();
+    }
+
     /** Back from login (IntentUtils.toLogin): the tabs that show the user are built again. */
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
@@ -138,5 +155,6 @@ public class MainNewActivity extends AbsActivity implements RadioGroup.OnChecked
             if (fragments[i] != null && i != 1) ft.detach(fragments[i]).attach(fragments[i]);
         }
         ft.commitAllowingStateLoss();
+        askCarNo();
     }
 }

@@ -6,8 +6,10 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.lzy.okgo.callback.AbsCallback;
 import com.lzy.okgo.model.Response;
+import com.lorrinor.carpiles.utils.AccountUtils;
 import com.lorrinor.carpiles.utils.LogUtils;
 import com.lorrinor.carpiles.utils.ToastUtil;
+import com.lorrinor.carpiles.view.AuthorDialogUtil;
 
 import java.io.IOException;
 import java.lang.reflect.ParameterizedType;
@@ -15,7 +17,7 @@ import java.lang.reflect.Type;
 
 /**
  * Parses the body of an api call as T, the type argument of the anonymous subclass. A non-2xx
- * answer is an error whose JSON "message" is shown to the user.
+ * answer is an error whose JSON "message" is shown to the user; a 401 ends the session.
  */
 public abstract class JsonCallback<T> extends AbsCallback<T> {
 
@@ -58,7 +60,11 @@ public abstract class JsonCallback<T> extends AbsCallback<T> {
     public void onError(Response<T> response) {
         Throwable e = response.getException();
         LogUtils.e(e);
-        if (activity != null && e != null) {
+        if (response.code() == 401 && activity != null) {
+            // The session is gone: the user is logged out and asked to log in again.
+            AccountUtils.logout(activity);
+            new AuthorDialogUtil().createAuthorDialog(activity);
+        } else if (activity != null && e != null) {
             ToastUtil.makeText(activity, e instanceof IOException && response.getRawResponse() == null ? "网络连接失败" : e.getMessage());
         }
     }

@@ -72,7 +72,8 @@ public class NewsTest extends NewsTestBase {
 
         NewsDetailActivity again = start(NewsDetailActivity.class, article(5, "充电桩分时电价说明"));
         row(again.findViewById(R.id.recyclerview), text);
-        assertEquals(String.valueOf(likes + 1), ((TextView) again.findViewById(R.id.tv_star_num)).getText().toString());
+        TextView starsAgain = again.findViewById(R.id.tv_star_num);
+        waitFor(() -> starsAgain.getText().toString().equals(String.valueOf(likes + 1)));
     }
 
     @Test

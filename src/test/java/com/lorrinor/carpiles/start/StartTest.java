@@ -1,5 +1,6 @@
 package com.lorrinor.carpiles.start;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -7,6 +8,8 @@ import android.widget.RadioButton;
 
 import com.lorrinor.carpiles.AppTestBase;
 import com.lorrinor.carpiles.R;
+import com.lorrinor.carpiles.activitys.LicenseNumActivity;
+import com.lorrinor.carpiles.activitys.LoginActivity;
 import com.lorrinor.carpiles.activitys.MainNewActivity;
 import com.lorrinor.carpiles.activitys.SplashActivity;
 import com.lorrinor.carpiles.activitys.WebViewActivity;
@@ -15,10 +18,12 @@ import com.lorrinor.carpiles.utils.PreferenceUtils;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
@@ -62,6 +67,36 @@ public class StartTest extends AppTestBase {
         } finally {
             StandInServer.start();
         }
+    }
+
+    @Test
+    public void aLoggedInUserWithoutAPlateIsAskedForOneUntilNotNow() {
+        PreferenceUtils.getInstance().isAGREE(true);
+        loginNewUser();
+        MainNewActivity main = start(MainNewActivity.class);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("您还未添加车牌,添加车牌后充电更方便。"));
+        ask.findViewById(R.id.btn_sure).performClick();
+        follow(main, LicenseNumActivity.class);
+        start(MainNewActivity.class);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_dismiss).performClick();
+        ShadowDialog.reset();
+        start(MainNewActivity.class);
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void aLostSessionLogsOutAndAsksToLogIn() {
+        PreferenceUtils.getInstance().isAGREE(true);
+        loginNewUser();
+        PreferenceUtils.getInstance().saveToken("gone");
+        MainNewActivity main = start(MainNewActivity.class);
+        main.findViewById(R.id.rb_mine).performClick();
+        waitFor(() -> PreferenceUtils.getInstance().getUserInfo() == null);
+        Dialog ask = ShadowDialog.getLatestDialog();
+        assertTrue(texts(ask.getWindow().getDecorView()).contains("您还未登录"));
+        ask.findViewById(R.id.btn_sure).performClick();
+        follow(main, LoginActivity.class);
     }
 
     @Test

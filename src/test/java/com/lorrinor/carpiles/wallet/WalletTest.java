@@ -362,8 +362,7 @@ public class WalletTest extends AppTestBase {
     public void refusedWechatBindingClosesTheEntryScreen() {
         PreferenceUtils.getInstance().saveToken("stale");
         WXEntryActivity entry = start(WXEntryActivity.class, wechatAnswer(signIn("wxcode")));
-        toastIs("请先登录");
-        assertTrue(entry.isFinishing());
+        waitFor(entry::isFinishing);
     }
 
     @Test
