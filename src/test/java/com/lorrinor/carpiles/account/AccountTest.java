@@ -330,6 +330,7 @@ public class AccountTest extends AppTestBase {
 
         click(main, R.id.rl_about);
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("车桩 1.0", ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString());
 
         String[][] pages = {{"用户协议", "xieyi.html"}, {"隐私政策", "yinsi.html"}};
         int[] rows = {R.id.rl_protocal, R.id.rl_yinsi};
