@@ -7,7 +7,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.lorrinor.carpiles.R;
@@ -27,7 +26,7 @@ public class AbsActivity extends AppCompatActivity implements View.OnClickListen
     protected View rl_header;
     protected View back_button;
     protected TextView activity_title;
-    protected ImageView right_image_menu;
+    protected TextView right_image_menu;
     private TextView tvThree;
     private EditText etSearch;
     private ProgressDialog progressDialog;
@@ -70,8 +69,10 @@ public class AbsActivity extends AppCompatActivity implements View.OnClickListen
     public void onThreeTextClick(View v) {
     }
 
+    /** Shows the right-hand image with its word, the string named as the image. */
     public void setThreeImage(int resId) {
-        right_image_menu.setImageResource(resId);
+        right_image_menu.setCompoundDrawablesWithIntrinsicBounds(0, resId, 0, 0);
+        right_image_menu.setText(getResources().getIdentifier(getResources().getResourceEntryName(resId), "string", getPackageName()));
         right_image_menu.setVisibility(View.VISIBLE);
     }
 

@@ -10,6 +10,7 @@ import android.os.Message;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -338,6 +339,8 @@ public class ChargingTest extends AppTestBase {
         OnChargingActivity on = next(main, OnChargingActivity.class);
         assertEquals(serial, on.getIntent().getStringExtra("orderSerial"));
         assertEquals("10301", on.getIntent().getStringExtra("gunId"));
+        ImageView picture = on.findViewById(R.id.iv_charging2);
+        waitFor(() -> picture.getDrawable() != null && picture.getDrawable().getIntrinsicWidth() > 0);
     }
 
     @Test
