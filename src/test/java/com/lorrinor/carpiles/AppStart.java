@@ -3,12 +3,16 @@ package com.lorrinor.carpiles;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.Rect;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
 import android.widget.AdapterView;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -33,7 +37,7 @@ import static org.robolectric.Shadows.shadowOf;
  * stand-in server running, on a device whose last known place is near the stations, and prints
  * each screen it lands on with its texts. The system property
  * "steps" is what a person does next, separated by ";": "click ID" or "tap TEXT" (a view by its id
- * name or its text, in the open dialog first; a tapped text in a list taps its row), "type ID TEXT", "back", "wait MS".
+ * name or its text, the topmost, in the open popup or dialog first; a tapped text in a list taps its row), "type ID TEXT", "back", "wait MS".
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppStart extends AppTestBase {
@@ -72,7 +76,8 @@ public class AppStart extends AppTestBase {
                             .getIdentifier(words[1], "id", RuntimeEnvironment.getApplication().getPackageName()))).setText(words[2]);
                     break;
                 case "back":
-                    screens.peek().onBackPressed();
+                    if (dialog() != null) dialog().onBackPressed();
+                    else screens.peek().onBackPressed();
                     break;
                 case "wait":
                     advance(Long.parseLong(words[1]));
@@ -98,15 +103,17 @@ public class AppStart extends AppTestBase {
                 Activity done = screens.pop();
                 lifecycles.remove(done).pause().stop().destroy();
                 while (screens.size() > 1 && screens.peek().isFinishing()) lifecycles.remove(screens.pop()).destroy();
-                lifecycles.get(screens.peek()).restart().resume();
+                lifecycles.get(screens.peek()).restart();
                 if (forResult.remove(done) != null) {
                     shadowOf(screens.peek()).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
                 }
+                lifecycles.get(screens.peek()).resume();
             }
         }
-        Dialog dialog = ShadowDialog.getLatestDialog();
+        PopupWindow popup = popup();
         System.out.println("== " + screens.peek().getClass().getSimpleName() + ": " + texts(screens.peek())
-                + (dialog != null && dialog.isShowing() ? " dialog: " + texts(dialog.getWindow().getDecorView()) : ""));
+                + (dialog() != null ? " dialog: " + texts(dialog().getWindow().getDecorView()) : "")
+                + (popup != null ? " popup: " + texts(popup.getContentView()) : ""));
     }
 
     private void open(Intent intent, int requestCode) throws Exception {
@@ -129,12 +136,31 @@ public class AppStart extends AppTestBase {
     }
 
     private View root() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        return dialog != null && dialog.isShowing() ? dialog.getWindow().getDecorView() : screens.peek().getWindow().getDecorView();
+        return popup() != null ? popup().getContentView() : dialog() != null ? dialog().getWindow().getDecorView() : screens.peek().getWindow().getDecorView();
     }
 
-    /** Taps the view that shows the text: the row of a list, or else its nearest clickable view. */
+    /** The open dialog of the screen on top: a finished screen's windows went with it. */
+    private Dialog dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && onTop(dialog.getContext()) ? dialog : null;
+    }
+
+    private PopupWindow popup() {
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        return popup != null && popup.isShowing() && onTop(popup.getContentView().getContext()) ? popup : null;
+    }
+
+    private boolean onTop(Context context) {
+        while (!(context instanceof Activity) && context instanceof ContextWrapper) context = ((ContextWrapper) context).getBaseContext();
+        return context == screens.peek();
+    }
+
+    /**
+     * Taps the view that shows the text: the row of a list, or else its nearest clickable view, or
+     * else the button the text is drawn over.
+     */
     private static void tap(View view) {
+        View text = view;
         while (!view.isClickable() && view.getParent() instanceof View) {
             View parent = (View) view.getParent();
             if (parent instanceof AdapterView) {
@@ -146,14 +172,28 @@ public class AppStart extends AppTestBase {
             if (parent instanceof RecyclerView) break;
             view = parent;
         }
-        view.performClick();
+        Rect at = new Rect();
+        text.getGlobalVisibleRect(at);
+        (view.isClickable() ? view : under(text.getRootView(), at.centerX(), at.centerY())).performClick();
+    }
+
+    /** The topmost clickable view at a place of the window. */
+    private static View under(View view, int x, int y) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        for (int i = view instanceof ViewGroup ? ((ViewGroup) view).getChildCount() - 1 : -1; i >= 0; i--) {
+            View found = under(((ViewGroup) view).getChildAt(i), x, y);
+            if (found != null) return found;
+        }
+        Rect rect = new Rect();
+        return view.isClickable() && view.getGlobalVisibleRect(rect) && rect.contains(x, y) ? view : null;
     }
 
     private static View withText(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) return view;
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((android.view.ViewGroup) view).getChildAt(i), text);
+        if (view instanceof ViewGroup) {
+            for (int i = ((ViewGroup) view).getChildCount() - 1; i >= 0; i--) {
+                View found = withText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) return found;
             }
         }
