@@ -76,7 +76,8 @@ public class AppStart extends AppTestBase {
                             .getIdentifier(words[1], "id", RuntimeEnvironment.getApplication().getPackageName()))).setText(words[2]);
                     break;
                 case "back":
-                    if (dialog() != null) dialog().onBackPressed();
+                    Dialog dialog = dialog();
+                    if (dialog != null) dialog.onBackPressed();
                     else screens.peek().onBackPressed();
                     break;
                 case "wait":
@@ -111,8 +112,9 @@ public class AppStart extends AppTestBase {
             }
         }
         PopupWindow popup = popup();
+        Dialog dialog = dialog();
         System.out.println("== " + screens.peek().getClass().getSimpleName() + ": " + texts(screens.peek())
-                + (dialog() != null ? " dialog: " + texts(dialog().getWindow().getDecorView()) : "")
+                + (dialog != null ? " dialog: " + texts(dialog.getWindow().getDecorView()) : "")
                 + (popup != null ? " popup: " + texts(popup.getContentView()) : ""));
     }
 
@@ -136,7 +138,9 @@ public class AppStart extends AppTestBase {
     }
 
     private View root() {
-        return popup() != null ? popup().getContentView() : dialog() != null ? dialog().getWindow().getDecorView() : screens.peek().getWindow().getDecorView();
+        PopupWindow popup = popup();
+        Dialog dialog = dialog();
+        return popup != null ? popup.getContentView() : dialog != null ? dialog.getWindow().getDecorView() : screens.peek().getWindow().getDecorView();
     }
 
     /** The open dialog of the screen on top: a finished screen's windows went with it. */
