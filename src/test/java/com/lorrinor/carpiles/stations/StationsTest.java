@@ -191,11 +191,11 @@ public class StationsTest extends AppTestBase {
         list = loaded(screen, 1);
         assertEquals(List.of("会展中心专用充电站"), names(list));
 
-        screen.findViewById(R.id.ll_distance).performClick();
-        choose(screen, "不限");
-        loaded(screen, 1);
         screen.findViewById(R.id.ll_station).performClick();
         choose(screen, "不限类型");
+        loaded(screen, 2);
+        screen.findViewById(R.id.ll_distance).performClick();
+        choose(screen, "不限");
         loaded(screen, 10);
         screen.findViewById(R.id.ll_all).performClick();
         choose(screen, "价格最低");
