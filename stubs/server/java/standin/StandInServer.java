@@ -45,6 +45,9 @@ public class StandInServer {
     private static final List<Object[]> ROUTES = new ArrayList<>();
     private static boolean registered;
     private static HttpServer http, https;
+    /** Per path: the scheme of its last request ("http" or "https") and how many came (read by the tests). */
+    public static final Map<String, String> SCHEMES = new java.util.concurrent.ConcurrentHashMap<>();
+    public static final Map<String, Integer> HITS = new java.util.concurrent.ConcurrentHashMap<>();
 
     public static synchronized void start() throws Exception {
         if (http != null) return;
@@ -105,6 +108,8 @@ public class StandInServer {
     private static void serve(HttpExchange ex) throws IOException {
         String host = String.valueOf(ex.getRequestHeaders().getFirst("Host")).replaceAll(":\\d+$", "");
         String path = ex.getRequestURI().getPath();
+        SCHEMES.put(path, ex instanceof com.sun.net.httpserver.HttpsExchange ? "https" : "http");
+        HITS.merge(path, 1, Integer::sum);
         int status = 200;
         byte[] out;
         String type = "application/json; charset=utf-8";

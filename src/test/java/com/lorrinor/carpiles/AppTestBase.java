@@ -3,6 +3,7 @@ package com.lorrinor.carpiles;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -63,6 +64,26 @@ public abstract class AppTestBase {
     /** Lets the app's clock run on, for timers and delayed posts. */
     public static void advance(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    /** Runs the steps while the stand-in server is down (the app's requests fail). */
+    public static void serverDown(Runnable steps) throws Exception {
+        StandInServer.stop();
+        try {
+            steps.run();
+        } finally {
+            StandInServer.start();
+        }
+    }
+
+    /** A finger pulls the refresh layout's list up from its end (all rows laid out), which loads the next page. */
+    public static void pullUp(View refresh, View list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 20000);
+        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 880}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
+            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 300, touch[1], 0));
+        }
     }
 
     public static <T extends Activity> T start(Class<T> screen, Intent intent) {

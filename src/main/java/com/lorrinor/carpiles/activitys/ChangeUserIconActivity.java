@@ -15,6 +15,7 @@ import com.lorrinor.carpiles.ManagerApplication;
 import com.lorrinor.carpiles.R;
 import com.lorrinor.carpiles.beans.TheCodeState;
 import com.lorrinor.carpiles.clip.ClipImageLayout;
+import com.lorrinor.carpiles.utils.HttpUtils;
 import com.lorrinor.carpiles.utils.ImageTools;
 import com.lorrinor.carpiles.utils.IntentUtils;
 import com.lorrinor.carpiles.utils.PLog;
@@ -56,7 +57,7 @@ public class ChangeUserIconActivity extends AbsActivity {
         setContentView(R.layout.change_user_icon);
         setTitle("裁剪头像");
         setThreeText("确定");
-        mQueue = Volley.newRequestQueue(this);
+        mQueue = HttpUtils.getQueue(this);
         getWindow().setFlags(
                 WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         mClipImageLayout = (ClipImageLayout) findViewById(R.id.id_clipImageLayout);
@@ -198,7 +199,8 @@ public class ChangeUserIconActivity extends AbsActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-
+                    isClickable = false;
+                    runOnUiThread(() -> ToastUtil.makeText(ChangeUserIconActivity.this, "提交失败"));
                 }
 
                 PLog.e("responseMessge:" + responseMessge + "requst:userId" + userId);

@@ -75,7 +75,7 @@ public class IDCardVerifyActivity extends AbsActivity {
         params.put("name", etName.getText().toString().trim());
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", PreferenceUtils.getInstance().getToken());
-        OkGo.<String>put("http://charging-server.example/api/" + "user/realName")
+        OkGo.<String>put("https://charging-server.example/api/" + "user/realName")
                 .tag(this)
                 .headers(headers)
                 .params(params)

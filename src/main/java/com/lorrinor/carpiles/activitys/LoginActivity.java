@@ -89,7 +89,7 @@ public class LoginActivity extends AbsActivity {
         Map<String, String> params = new HashMap<>();
         params.put("mobile", et_phone.getText().toString().trim());
         params.put("password", et_password.getText().toString().trim());
-        OkGo.<ResponseBean>post("http://electric-server.example/api/auth/user/login").tag(this).params(params).execute(new JsonCallback<ResponseBean>(LoginActivity.this) {
+        OkGo.<ResponseBean>post("https://electric-server.example/api/auth/user/login").tag(this).params(params).execute(new JsonCallback<ResponseBean>(LoginActivity.this) {
             @Override
             protected void onHandleSuccess(ResponseBean o) {
                 ToastUtil.makeText(LoginActivity.this, "登录成功");

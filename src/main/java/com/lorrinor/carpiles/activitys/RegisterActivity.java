@@ -86,7 +86,7 @@ public class RegisterActivity extends AbsActivity {
         params.put("password", et_password.getText().toString().trim());
         params.put("verifyCode", et_validate_code.getText().toString().trim());
         params.put("verifyId", codeId);
-        OkGo.<ResponseBean>post("http://charge-api.example/api/auth/register")
+        OkGo.<ResponseBean>post("https://charge-api.example/api/auth/register")
                 .tag(this)
                 .params(params)
                 .execute(new JsonCallback<ResponseBean>(this) {
@@ -188,6 +188,12 @@ public class RegisterActivity extends AbsActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.register_account_layout);
         ButterKnife.bind(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        mHandler.removeMessages(MSG_TIME);
     }
 
 }

@@ -115,6 +115,15 @@ public class SplashActivity extends AbsActivity {
     }
 
     @Override
+    protected void onRestart() {
+        super.onRestart();
+        // The countdown stopped in onStop starts again when the screen is shown again.
+        if (downTimer != null) {
+            downTimer.start();
+        }
+    }
+
+    @Override
     protected void onStop() {
         super.onStop();
         // Stops the countdown while the screen is not visible. The timer is null if the ad request

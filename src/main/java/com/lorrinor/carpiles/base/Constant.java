@@ -3,7 +3,7 @@ package com.lorrinor.carpiles.base;
 import com.amap.api.maps.model.LatLng;
 
 public class Constant {
-    public static final String BASE_URL = "http://api-server.example/api/";
+    public static final String BASE_URL = "https://api-server.example/api/";
     public static final String BASE_VIDEO_URL = "http://files.example/promo.mp4";
     public static final String BASE_IMG_URL = "http://files.example/";
     public static final String BASE_SHARE_URL = "http://share.example/newsDetail?id=";

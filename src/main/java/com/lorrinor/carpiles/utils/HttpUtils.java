@@ -80,8 +80,8 @@ public class HttpUtils {
 
 	/**
 	 * The request goes to methodName + params, with the header map added as a query. sucess fires
-	 * for any body that parses as JSON, whatever its "code". An empty or non-JSON body fires
-	 * neither callback.
+	 * for any body that parses as JSON, whatever its "code". An empty body fires neither callback,
+	 * and a non-JSON body fires failed.
 	 */
 	public static void get(final Activity context, String methodName, String params, final OnSucess sucess,
 			final OnFailed failed) {
@@ -131,6 +131,8 @@ public class HttpUtils {
 							sucess.onSucess(response);
 					} catch (JSONException e) {
 						e.printStackTrace();
+						if (failed != null)
+							failed.onFailed(0);
 					}
 
 				}
@@ -175,7 +177,7 @@ public class HttpUtils {
 
 		// One retry with backoff 1.0, so the second attempt waits 15000 + 15000 * 1.0 = 30000 ms.
 		request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(MAX_TIMEOUT, 1, (float) 1.0));
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		RequestQueue mQueue = getQueue(context);
 		mQueue.add(request);
 
 	}
@@ -205,7 +207,7 @@ public class HttpUtils {
 		});
 
 		request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(MAX_TIMEOUT, 0, (float) 1.0));// 尝试一次
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		RequestQueue mQueue = getQueue(context);
 		mQueue.add(request);
 	}
 
@@ -237,7 +239,7 @@ public class HttpUtils {
 		HashMap<String, String> headers = getHeaders(context);
 		temps.putAll(headers);
 
-		RequestQueue mQueue = Volley.newRequestQueue(context);
+		RequestQueue mQueue = getQueue(context);
 		StringRequest request = new StringRequest(StringRequest.Method.POST, url,
 				new com.android.volley.Response.Listener<String>() {
 					@Override
@@ -247,7 +249,7 @@ public class HttpUtils {
 						    try {
                                 JSONObject object = new JSONObject(response);
                                 // getInt throws when "code" is missing or not numeric, so such a
-                                // body ends in the catch and neither callback runs.
+                                // body ends in the catch, which fires failed.
                                 int code = object.getInt("code");
                                 if (code == 0) {
                                     if (sucess != null) {
@@ -272,6 +274,9 @@ public class HttpUtils {
                                 }
                             } catch (JSONException e) {
                                 e.printStackTrace();
+                                if (failed != null) {
+                                    failed.onFailed(0);
+                                }
                             }
 						}
 					}

@@ -16,9 +16,9 @@ public class AuthorDialogUtil {
      * 未创建时显示弹窗，正在显示时关闭并释放
      */
     public void createAuthorDialog(Context context) {
-        // Works as a toggle: the first call shows a new dialog, and a later call while it is
-        // showing dismisses it.
-        if (authorDialog == null) {
+        // Works as a toggle: a call with no dialog showing (none yet, or one already closed) shows a
+        // new dialog, and a later call while it is showing dismisses it.
+        if (authorDialog == null || !authorDialog.isShowing()) {
             authorDialog = new AuthorDialog(context);
             authorDialog.show();
         } else if (authorDialog != null && authorDialog.isShowing()) {

@@ -27,6 +27,7 @@ public class CtsRatioLayout extends RelativeLayout {
         // Both proportions default to 11, so the layout is square when the attributes are absent.
         mProportionx = typedArray.getInt(0, 11);
         mProportiony = typedArray.getInt(1, 11);
+        typedArray.recycle();
     }
 
     @Override

@@ -132,6 +132,7 @@ public class AccountTest extends AppTestBase {
         click(register, R.id.tv_register);
         waitFor(register::isFinishing);
 
+        assertEquals("https", StandInServer.SCHEMES.get("/api/auth/register"));
         assertEquals("abc123", Accounts.byMobile(mobile).password);
         back();
         assertEquals(mobile, text(main, R.id.tv_name));
@@ -177,6 +178,7 @@ public class AccountTest extends AppTestBase {
         ((CheckBox) login.findViewById(R.id.cb_is_agree_protocal)).setChecked(true);
         click(login, R.id.login);
         waitFor(login::isFinishing);
+        assertEquals("https", StandInServer.SCHEMES.get("/api/auth/user/login"));
         back();
         assertEquals("李雷", text(main, R.id.tv_name));
         LoginActivity again = start(LoginActivity.class);
@@ -197,6 +199,7 @@ public class AccountTest extends AppTestBase {
         type(find, R.id.et_password, "newpass1");
         click(find, R.id.tv_sure);
         waitFor(find::isFinishing);
+        assertEquals("https", StandInServer.SCHEMES.get("/api/user/findPwd"));
 
         type(login, R.id.et_phone, mobile);
         type(login, R.id.et_password, "newpass1");
@@ -242,6 +245,7 @@ public class AccountTest extends AppTestBase {
         waitFor(verify::isFinishing);
 
         assertEquals("41010519900101123X", user.idcard);
+        assertEquals("https", StandInServer.SCHEMES.get("/api/user/realName"));
         back();
         assertEquals("已认证", text(main, R.id.tv_identify_state));
         assertEquals("王芳", text(main, R.id.tv_name));
