@@ -112,6 +112,16 @@ public class MyDrawActivity extends AbsActivity {
         getRefundInfo();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A refund state still being polled stops with the screen.
+        if (myHandler != null) {
+            myHandler.removeMessages(WATINT_CODE);
+            myHandler.removeCallbacks(mRunnable);
+        }
+    }
+
     private void getRefundInfo() {
         String toke = PreferenceUtils.getInstance().getToken();
         HttpHeaders headers = new HttpHeaders();
@@ -170,7 +180,7 @@ public class MyDrawActivity extends AbsActivity {
         HttpParams params = new HttpParams();
         params.put("money", etMoney.getText().toString());//金额
         params.put("serialNumber", serialNumber);
-        OkGo.<RefundResponse>post("http://electric-server.example/api/recharge/refund")
+        OkGo.<RefundResponse>post("https://electric-server.example/api/recharge/refund")
                 .headers(headers)
                 .params(params)
                 .tag(this)
@@ -237,7 +247,7 @@ public class MyDrawActivity extends AbsActivity {
                             finish();
                         } else if (state.getState() == 3) {
                             LogUtils.e("停止-----------" + times);
-                            if (times == 5) {
+                            if (times >= 5) {
                                 dismissProgressDialog();
                                 myHandler.removeMessages(WATINT_CODE);
                                 myHandler.removeCallbacks(mRunnable);

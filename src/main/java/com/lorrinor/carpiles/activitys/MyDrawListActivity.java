@@ -175,7 +175,9 @@ public class MyDrawListActivity extends AbsActivity {
                     @Override
                     public void onError(Response<RechargeList> response) {
                         super.onError(response);
-                        // On failure only the spinners stop, and the list keeps its current rows.
+                        // On failure the spinners stop, the list keeps its current rows, and a failed
+                        // page is asked for again by the next load-more.
+                        if (pageIndex > 1) MyDrawListActivity.this.pageIndex = pageIndex - 1;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }

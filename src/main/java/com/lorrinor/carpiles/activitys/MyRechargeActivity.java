@@ -88,6 +88,14 @@ public class MyRechargeActivity extends AbsActivity {
         ivWechat.setImageResource(R.drawable.pay_unselected);
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (activity == this) {
+            activity = null;
+        }
+    }
+
 
     @OnClick({R.id.rl_alipy, R.id.rl_wx, R.id.tv_sure})
     public void onViewClicked(View view) {

@@ -123,6 +123,8 @@ public class DrawCashListFragment extends Fragment {
             @Override
             public void onError(Response<DrawCashList> response) {
                 super.onError(response);
+                // A failed page is asked for again by the next load-more.
+                if (pageIndex > 1) DrawCashListFragment.this.pageIndex = pageIndex - 1;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 

@@ -122,6 +122,8 @@ public class IncomeConsumptionListFragment extends Fragment {
             @Override
             public void onError(Response<ConsumptionList> response) {
                 super.onError(response);
+                // A failed page is asked for again by the next load-more.
+                if (pageIndex > 1) IncomeConsumptionListFragment.this.pageIndex = pageIndex - 1;
                 refreshLayout.finishLoadMore();
                 refreshLayout.finishRefresh();
 

@@ -147,6 +147,8 @@ public class IncomeRechargeListFragment extends Fragment {
                         // The base handling runs first; the refresh indicators are then stopped so
                         // they do not spin forever.
                         super.onError(response);
+                        // A failed page is asked for again by the next load-more.
+                        if (pageIndex > 1) IncomeRechargeListFragment.this.pageIndex = pageIndex - 1;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }

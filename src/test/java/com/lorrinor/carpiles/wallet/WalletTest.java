@@ -5,8 +5,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -14,6 +14,8 @@ import android.widget.TextView;
 import com.lorrinor.carpiles.AppTestBase;
 import com.lorrinor.carpiles.R;
 import com.lorrinor.carpiles.activitys.IncomeActivity;
+import com.lorrinor.carpiles.fragments.DrawCashListFragment;
+import com.lorrinor.carpiles.fragments.IncomeConsumptionListFragment;
 import com.lorrinor.carpiles.activitys.MainNewActivity;
 import com.lorrinor.carpiles.activitys.MyAccountActivity;
 import com.lorrinor.carpiles.activitys.MyDraw2Activity;
@@ -42,6 +44,7 @@ import java.util.Set;
 
 import standin.Accounts;
 import standin.Charging;
+import standin.StandInServer;
 import standin.Wallet;
 
 import static org.junit.Assert.assertEquals;
@@ -199,10 +202,7 @@ public class WalletTest extends AppTestBase {
         MyDrawListActivity list = screen.get();
         RecyclerView rows = list.findViewById(R.id.recyclerview);
         row(rows, 9);
-        View refresh = list.findViewById(R.id.refreshLayout);
-        for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 900}, {MotionEvent.ACTION_MOVE, 880}, {MotionEvent.ACTION_MOVE, 500}, {MotionEvent.ACTION_UP, 500}}) {
-            refresh.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 300, touch[1], 0));
-        }
+        pullUp(list.findViewById(R.id.refreshLayout), rows);
         waitFor(() -> rows.getAdapter().getItemCount() == 12);
         screen.pause().stop().restart().start().resume();
         waitFor(() -> rows.getAdapter().getItemCount() != 12);
@@ -233,6 +233,7 @@ public class WalletTest extends AppTestBase {
             waitFor(() -> System.currentTimeMillis() > pause || draw.isFinishing());
         }
         assertEquals("退款成功", ShadowToast.getTextOfLatestToast());
+        assertEquals("https", StandInServer.SCHEMES.get("/api/recharge/refund"));
         assertEquals(170f, u.useableBalance, 0);
 
         MyDrawActivity again = refundScreen(2);
@@ -241,6 +242,28 @@ public class WalletTest extends AppTestBase {
         IncomeActivity income = start(IncomeActivity.class);
         waitFor(() -> texts(income).contains("退款通道[微信]"));
         assertTrue(texts(income).contains("-30.0") && texts(income).contains("成功"));
+    }
+
+    @Test
+    public void leavingTheRefundScreenStopsPollingTheRefundState() {
+        userWithRecharges();
+        ActivityController<MyDrawActivity> screen = Robolectric.buildActivity(MyDrawActivity.class, refundScreen(2).getIntent()).setup();
+        MyDrawActivity draw = screen.get();
+        waitFor(() -> text(draw, R.id.tv_rechargeMoney).length() > 0);
+        ((EditText) draw.findViewById(R.id.et_money)).setText("30");
+        click(draw.findViewById(R.id.btn_sure));
+        String state = "/api/recharge/refund/" + draw.getIntent().getStringExtra("serialNumber");
+        waitFor(() -> StandInServer.HITS.containsKey(state));
+        screen.pause().stop().destroy();
+        long settle = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settle);
+        int polls = StandInServer.HITS.get(state);
+        for (int i = 0; i < 3; i++) {
+            advance(2000);
+            long pause = System.currentTimeMillis() + 300;
+            waitFor(() -> System.currentTimeMillis() > pause);
+        }
+        assertEquals(polls, (int) StandInServer.HITS.get(state));
     }
 
     @Test
@@ -363,6 +386,46 @@ public class WalletTest extends AppTestBase {
         PreferenceUtils.getInstance().saveToken("stale");
         WXEntryActivity entry = start(WXEntryActivity.class, wechatAnswer(signIn("wxcode")));
         waitFor(entry::isFinishing);
+    }
+
+    @Test
+    public void incomeRecordsAskAgainForAPageThatFailedToLoad() throws Exception {
+        Accounts.User u = loginNewUser();
+        for (int i = 0; i < 12; i++) {
+            Wallet.Refund refund = new Wallet.Refund();
+            refund.mobile = u.mobile;
+            refund.serialNumber = "T" + u.mobile + i;
+            refund.money = 1 + i;
+            refund.platformId = 1;
+            refund.state = 1;
+            Charging.Order charge = new Charging.Order();
+            charge.user = u;
+            charge.serialNumber = "C" + u.mobile + i;
+            charge.endTime = "2026-12-08 20:10:00";
+            charge.money = charge.moneyUse = 1 + i;
+            synchronized (Wallet.class) {
+                Wallet.REFUNDS.add(refund);
+            }
+            synchronized (Charging.class) {
+                Charging.FINISHED.add(charge);
+            }
+        }
+        IncomeActivity income = start(IncomeActivity.class);
+        int pages = 0;
+        for (Fragment page : income.getSupportFragmentManager().getFragments()) {
+            if (!(page instanceof DrawCashListFragment || page instanceof IncomeConsumptionListFragment)) continue;
+            pages++;
+            RecyclerView rows = page.getView().findViewById(R.id.recyclerview);
+            View refresh = page.getView().findViewById(R.id.refreshLayout);
+            row(rows, 9);
+            serverDown(() -> {
+                pullUp(refresh, rows);
+                waitFor(() -> !texts(refresh).contains("正在加载…"));
+            });
+            pullUp(refresh, rows);
+            waitFor(() -> rows.getAdapter().getItemCount() == 12);
+        }
+        assertEquals(2, pages);
     }
 
     @Test
