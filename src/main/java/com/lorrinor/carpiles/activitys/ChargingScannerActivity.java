@@ -305,7 +305,7 @@ public class ChargingScannerActivity extends AbsActivity {
 
                         finish();
 
-                        ToastUtil.makeText(ChargingScannerActivity.this,"枪处于"+infoResult.getStateName()+"状态,暂时无法充电");
+                        ToastUtil.makeText(ChargingScannerActivity.this,"枪处于"+infoResult.getStateName()+"状态");
 
                     }
                 });
@@ -392,11 +392,12 @@ public class ChargingScannerActivity extends AbsActivity {
                         new Handler().postDelayed(new Runnable() {
                             @Override
                             public void run() {
-                                barcodeView.resume();
+                                // This screen has closed, so its camera stays released.
+                                if (!isFinishing()) barcodeView.resume();
                             }
                         },2000);
 
-                        ToastUtil.makeText(ChargingScannerActivity.this,"枪处于"+infoResult.getStateName()+"状态,请稍后再试");
+                        ToastUtil.makeText(ChargingScannerActivity.this,"枪处于"+infoResult.getStateName()+"状态");
 
                     }
 

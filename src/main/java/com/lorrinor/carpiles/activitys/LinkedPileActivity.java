@@ -55,6 +55,8 @@ public class LinkedPileActivity extends AbsActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A chain still running from before a pause without a stop is replaced, not doubled.
+        myHandler.removeMessages(WATINT_CODE);
         myHandler.sendEmptyMessage(WATINT_CODE);
         if (operatingAnim != null) {
             ivScan.startAnimation(operatingAnim);
@@ -77,7 +79,7 @@ public class LinkedPileActivity extends AbsActivity {
             getStartState();
             LogUtils.e("一分钟停止-----------" + times);
 
-            if (times == 30) {
+            if (times >= 30) {
                 myHandler.removeMessages(WATINT_CODE);
                 myHandler.removeCallbacks(mRunnable);
                 if (operatingAnim != null) {

@@ -197,17 +197,19 @@ public class MyCharingActivity extends AbsActivity implements
 									.parseByGson(result, TheMyCardID.class);
 							mAdapter.addHolders(theMyCardID.data, true);
 							mAdapter.notifyDataSetChanged();
-							// The refresh indicator is stopped only after a successful parse. A
-							// parse exception is just printed.
+							// The refresh indicator is stopped after a successful parse, and also
+							// when the answer can't be parsed or the request fails.
 							listview.stopRefresh();
 							listview.stopLoadMore();
 						} catch (Exception e) {
 							e.printStackTrace();
+							listview.stopRefresh();
 						}
 					}
 				}, new HttpUtils.OnFailed() {
 					@Override
 					public void onFailed(int error) {
+						listview.stopRefresh();
 					}
 				});
 	}

@@ -101,6 +101,8 @@ public class OnChargingActivity extends AbsActivity {
     @Override
     protected void onResume() {
         super.onResume();
+        // A chain still running from before a pause without a stop is replaced, not doubled.
+        mHandler.removeMessages(CHARGING_CODE);
         mHandler.sendEmptyMessage(CHARGING_CODE);
     }
 
@@ -186,5 +188,8 @@ public class OnChargingActivity extends AbsActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (instance == this) {
+            instance = null;
+        }
     }
 }

@@ -187,7 +187,8 @@ public class PrepareChargingByDegreeFragment extends BasePrepareChargingFragment
      * -1 means a typed amount; 0 to 2 are the preset buttons. Only these values are handled.
      */
     void switchText(int index) {
-        position = index;
+        // A typed amount (-1) keeps the last preset, which empty text restores.
+        if (index != -1) position = index;
         switch (index) {
             case -1:
                 textviews[0].setBackgroundResource(R.drawable.charging_bytime_unchecked);

@@ -185,7 +185,8 @@ public class PrepareChargingByMoneyFragment extends BasePrepareChargingFragment 
     }
 
     void switchText(int index) {
-        position = index;
+        // A typed amount (-1) keeps the last preset, which empty text restores.
+        if (index != -1) position = index;
         switch (index) {
             case -1:
                 textviews[0].setBackgroundResource(R.drawable.charging_bytime_unchecked);

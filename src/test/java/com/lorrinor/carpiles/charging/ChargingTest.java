@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.AlertDialog;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -32,6 +33,8 @@ import com.lorrinor.carpiles.activitys.MyCharingActivity;
 import com.lorrinor.carpiles.activitys.OnChargingActivity;
 import com.lorrinor.carpiles.activitys.PrepareChargringActivity;
 import com.lorrinor.carpiles.circleprogress.DonutProgress;
+import com.lorrinor.carpiles.fragments.PrepareChargingByDegreeFragment;
+import com.lorrinor.carpiles.fragments.PrepareChargingByMoneyFragment;
 import com.lorrinor.carpiles.fragments.PrepareChargingByTimeFragment;
 
 import org.junit.After;
@@ -55,6 +58,7 @@ import java.util.function.BooleanSupplier;
 
 import standin.Accounts;
 import standin.Charging;
+import standin.StandInServer;
 import standin.Stations;
 
 import static org.junit.Assert.assertEquals;
@@ -299,6 +303,25 @@ public class ChargingTest extends AppTestBase {
     }
 
     @Test
+    public void aTypedAmountClearedAgainGoesBackToTheChosenPreset() {
+        user(200);
+        PrepareChargringActivity prepare = prepare("20101");
+        for (int tab = 0; tab < 2; tab++) {
+            tab(prepare, tab);
+            for (android.support.v4.app.Fragment page : prepare.getSupportFragmentManager().getFragments()) {
+                if (!(tab == 0 ? page instanceof PrepareChargingByMoneyFragment : page instanceof PrepareChargingByDegreeFragment)) continue;
+                page.getView().findViewById(R.id.tv_text2).performClick();
+                String preset = text(prepare, R.id.tv_price);
+                EditText amount = page.getView().findViewById(R.id.editText);
+                amount.setText("35");
+                assertFalse(preset.equals(text(prepare, R.id.tv_price)));
+                amount.setText("");
+                assertEquals(preset, text(prepare, R.id.tv_price));
+            }
+        }
+    }
+
+    @Test
     public void busyGunAndTooLittleMoneyAreRefusedOnThePrepareScreen() {
         user(200);
         PrepareChargringActivity busy = prepare("10102");
@@ -381,6 +404,26 @@ public class ChargingTest extends AppTestBase {
         cards.findViewById(R.id.tv_three).performClick();
         waitFor(() -> !cardTexts(list).contains(second));
         assertTrue(cardTexts(list).contains(first));
+        long requestThreads = Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof com.android.volley.NetworkDispatcher).count();
+        assertTrue(requestThreads + " request threads", requestThreads <= 4);
+    }
+
+    @Test
+    public void pullingTheCardsWhileTheServerIsDownStopsTheSpinner() throws Exception {
+        user(0);
+        int asked = StandInServer.HITS.getOrDefault("/electric/app/user/querycard", 0);
+        MyCharingActivity cards = screen(MyCharingActivity.class, new Intent());
+        ListView list = cards.findViewById(R.id.listview);
+        waitFor(() -> StandInServer.HITS.getOrDefault("/electric/app/user/querycard", 0) > asked);
+        long settle = System.currentTimeMillis() + 500;
+        waitFor(() -> System.currentTimeMillis() > settle);
+        serverDown(() -> {
+            for (int[] touch : new int[][]{{MotionEvent.ACTION_DOWN, 100}, {MotionEvent.ACTION_MOVE, 700}, {MotionEvent.ACTION_UP, 700}}) {
+                list.dispatchTouchEvent(MotionEvent.obtain(0, 0, touch[0], 300, touch[1], 0));
+            }
+            assertTrue(cardTexts(list).contains("正在刷新..."));
+            waitFor(() -> !cardTexts(list).contains("正在刷新..."));
+        });
     }
 
     private static java.util.List<String> cardTexts(ListView list) {
