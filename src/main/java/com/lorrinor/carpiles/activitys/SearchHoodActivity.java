@@ -20,6 +20,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import com.lorrinor.carpiles.R;
 import com.lorrinor.carpiles.adapter.HoodListAdapter;
 import com.lorrinor.carpiles.beans.StationListVo;
@@ -72,6 +73,8 @@ public class SearchHoodActivity extends AbsActivity implements TextView.OnEditor
 
     @Override
     public void onThreeTextClick(View v) {
+        // A new search starts at page 1, which clears the list when the response arrives.
+        currentPage = 1;
         search();
     }
 
@@ -89,11 +92,12 @@ public class SearchHoodActivity extends AbsActivity implements TextView.OnEditor
 
     void search() {
         String key = editText.getText().toString();
-        // Empty input shows a toast and stops the refresh header, which would otherwise keep
-        // spinning after a pull that sends no request.
+        // Empty input shows a toast and stops the refresh header and the load-more footer, which
+        // would otherwise keep spinning after a pull that sends no request.
         if (TextUtils.isEmpty(key)) {
             ToastUtil.makeText(this, "请输入关键字");
             listview.stopRefresh();
+            listview.stopLoadMore();
             return;
         }
         HttpParams params = new HttpParams();
@@ -130,6 +134,15 @@ public class SearchHoodActivity extends AbsActivity implements TextView.OnEditor
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
+                    }
+
+                    @Override
+                    public void onError(Response<StationListVo> response) {
+                        super.onError(response);
+                        // A failed page is asked for again by the next load-more.
+                        if (currentPage > 1) currentPage--;
+                        listview.stopLoadMore();
+                        listview.stopRefresh();
                     }
                 });
     }

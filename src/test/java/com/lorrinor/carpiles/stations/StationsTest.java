@@ -234,6 +234,20 @@ public class StationsTest extends AppTestBase {
     }
 
     @Test
+    public void aNewKeywordAfterLoadingMoreStartsFromItsFirstPage() {
+        SearchHoodActivity screen = open(R.id.tv_search, SearchHoodActivity.class);
+        TextView input = screen.findViewById(R.id.et_search);
+        input.setText("充电站");
+        screen.findViewById(R.id.tv_three).performClick();
+        ListView list = loaded(screen, 10);
+        withText(list, "查看更多").performClick();
+        loaded(screen, 11);
+        input.setText("会展");
+        screen.findViewById(R.id.tv_three).performClick();
+        waitFor(() -> names(list).equals(List.of("会展中心专用充电站")));
+    }
+
+    @Test
     public void findNearbyShowsFreeStationsAndTheSheetOpensTheDetail() {
         FindHoodActivity screen = open(R.id.ll_find_hood, FindHoodActivity.class);
         loaded(screen, 10);
