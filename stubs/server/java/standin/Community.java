@@ -104,6 +104,11 @@ public class Community {
         });
     }
 
+    /** Takes a user's posts off every list (a test's own posts, so the next tests see the data's). */
+    public static synchronized void hide(String userId) {
+        for (Entry e : ENTRIES) if (userId.equals(e.userId)) e.type = -1;
+    }
+
     private static synchronized void add(Entry e, int type, int parentId) {
         e.id = ENTRIES.size() + 1;
         e.type = type;

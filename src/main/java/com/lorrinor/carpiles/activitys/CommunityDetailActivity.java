@@ -68,6 +68,7 @@ public class CommunityDetailActivity extends AbsActivity {
     private int id;
     private CircleImageView circleImageView;
     private ImageView iv_star;
+    private QBadgeView badgeView;
 
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
@@ -211,7 +212,8 @@ public class CommunityDetailActivity extends AbsActivity {
                             tv_star_num.setTextColor(getResources().getColor(R.color.color_text666));
                         }
                         if (!detail.getCommentCount().equals("0")) {
-                            QBadgeView badgeView = new QBadgeView(CommunityDetailActivity.this);
+                            // One badge serves every load, so a reload doesn't stack another.
+                            if (badgeView == null) badgeView = new QBadgeView(CommunityDetailActivity.this);
                             badgeView.bindTarget(rlMessageNum).setGravityOffset(1, true).setBadgeGravity(Gravity.END | Gravity.BOTTOM).setBadgeBackgroundColor(getResources().getColor(R.color.red)).setBadgeNumber(Integer.parseInt(detail.getCommentCount()));
                         }
                         ll_star.setOnClickListener(new View.OnClickListener() {

@@ -104,6 +104,8 @@ public class FeedbackListActivity extends AbsActivity {
                     @Override
                     public void onError(Response<FeedBack> response) {
                         super.onError(response);
+                        // A failed page is asked for again by the next load-more.
+                        if (pageIndex > 1) FeedbackListActivity.this.pageIndex = pageIndex - 1;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }

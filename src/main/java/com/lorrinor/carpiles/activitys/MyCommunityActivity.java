@@ -122,6 +122,8 @@ public class MyCommunityActivity extends AbsActivity {
                     @Override
                     public void onError(Response<Community> response) {
                         super.onError(response);
+                        // A failed page is asked for again by the next load-more.
+                        if (pageIndex > 1) MyCommunityActivity.this.pageIndex = pageIndex - 1;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }

@@ -144,7 +144,9 @@ public class MyFeedbackActivity extends AbsActivity {
                     @Override
                     public void onError(Response<FeedBack> response) {
                         super.onError(response);
-                        // On failure only the spinners stop, and the list is kept.
+                        // On failure the spinners stop, the list is kept, and a failed page is asked
+                        // for again by the next load-more.
+                        if (pageIndex > 1) MyFeedbackActivity.this.pageIndex = pageIndex - 1;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }

@@ -65,6 +65,7 @@ public class NewsDetailActivity extends AbsActivity {
     @BindView(R.id.rl_message_num)
     RelativeLayout rlMessageNum;
     private CommentAdapter mAdapter;
+    private QBadgeView badge;
     private List<Comment> listComment = new ArrayList<>();
     private String title;
     private String subTitle;
@@ -236,7 +237,8 @@ public class NewsDetailActivity extends AbsActivity {
                         }
                         setWebView(webview_showpage, getHtmlData(newsDetail.getNewsArticle().getContent()));
                         if (!newsDetail.getNewsArticle().getCommentCount().equals("0")) {
-                            QBadgeView badge = new QBadgeView(NewsDetailActivity.this);
+                            // One badge serves every load, so a reload doesn't stack another.
+                            if (badge == null) badge = new QBadgeView(NewsDetailActivity.this);
                             badge.bindTarget(rlMessageNum).setGravityOffset(1, true).setBadgeGravity(Gravity.END | Gravity.BOTTOM).setBadgeBackgroundColor(getResources().getColor(R.color.red)).setBadgeNumber(Integer.parseInt(newsDetail.getNewsArticle().getCommentCount()));
                         }
                         //点赞或取消点赞

@@ -187,8 +187,9 @@ public class WebViewActivity extends AbsActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Back steps through the page history first and falls through only when there is
-                // no earlier page.
-                if (event.getAction() == KeyEvent.ACTION_DOWN && keyCode == KeyEvent.KEYCODE_BACK) {
+                // no earlier page. It acts on key up, which the screen's onKeyUp would otherwise
+                // take to close the screen.
+                if (event.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                     if (mWvContent.canGoBack()) {
                         mWvContent.goBack();
                         return true;

@@ -53,6 +53,16 @@ public class NewsTest extends NewsTestBase {
     }
 
     @Test
+    public void withNoChannelsStoredTheNewsTabOpensWithoutPages() throws Exception {
+        serverDown(() -> {
+            MainNewActivity main = start(MainNewActivity.class);
+            main.findViewById(R.id.rb_news).performClick();
+            waitFor(() -> main.findViewById(R.id.vp_content) != null);
+            assertEquals(0, ((ViewPager) main.findViewById(R.id.vp_content)).getAdapter().getCount());
+        });
+    }
+
+    @Test
     public void articleShowsItsCountsAndALikeAndACommentCount() {
         loginNewUser();
         NewsDetailActivity detail = start(NewsDetailActivity.class, article(5, "充电桩分时电价说明"));

@@ -173,6 +173,8 @@ public class CommunityFragment extends BaseFragment {
                     @Override
                     public void onError(Response<Community> response) {
                         super.onError(response);
+                        // A failed page is asked for again by the next load-more.
+                        if (pageIndex > 1) CommunityFragment.this.pageIndex = pageIndex - 1;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }

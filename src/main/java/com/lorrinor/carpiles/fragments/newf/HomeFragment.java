@@ -151,6 +151,8 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
                     @Override
                     public void onError(Response<News> response) {
                         super.onError(response);
+                        // A failed page is asked for again by the next load-more.
+                        if (pageIndex > 1) HomeFragment.this.pageIndex = pageIndex - 1;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }

@@ -51,6 +51,7 @@ public class NewsFragment extends BaseFragment {
      */
     private void initChannelFragments() {
         newsItemList = PreferenceUtils.getInstance().getNewsItem();
+        if (newsItemList == null) newsItemList = new ArrayList<>();
         if (newsItemList!=null&&newsItemList.size()>0) {
             for (int i = 0; i < newsItemList.size(); i++) {
                 ChannelFragment newsFragment = new ChannelFragment();
