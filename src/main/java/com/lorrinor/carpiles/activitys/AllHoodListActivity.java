@@ -16,6 +16,7 @@ import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.interfaces.SimpleCallback;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import com.lorrinor.carpiles.ManagerApplication;
 import com.lorrinor.carpiles.R;
 import com.lorrinor.carpiles.adapter.HoodListAdapter;
@@ -167,6 +168,15 @@ public class AllHoodListActivity extends AbsActivity implements XListView.IXList
                                  }catch (Exception e){
                                          e.printStackTrace();
                                  }
+                             }
+
+                             @Override
+                             public void onError(Response<StationListVo> response) {
+                                 super.onError(response);
+                                 // A failed page is asked for again by the next load-more.
+                                 if (currentPage > 1) currentPage--;
+                                 listview.stopLoadMore();
+                                 listview.stopRefresh();
                              }
                          }
                 );

@@ -18,6 +18,7 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpParams;
+import com.lzy.okgo.model.Response;
 import com.lorrinor.carpiles.R;
 import com.lorrinor.carpiles.adapter.HoodListAdapter;
 import com.lorrinor.carpiles.beans.StationListVo;
@@ -108,6 +109,15 @@ public class AllHoodFragment extends Fragment implements XListView.IXListViewLis
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
+            }
+
+            @Override
+            public void onError(Response<StationListVo> response) {
+                super.onError(response);
+                // A failed page is asked for again by the next load-more.
+                if (currentPage > 1) currentPage--;
+                listview.stopLoadMore();
+                listview.stopRefresh();
             }
         });
     }

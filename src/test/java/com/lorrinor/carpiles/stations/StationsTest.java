@@ -177,6 +177,18 @@ public class StationsTest extends AppTestBase {
     }
 
     @Test
+    public void aPageThatFailedToLoadIsAskedForAgain() throws Exception {
+        AllHoodListActivity screen = open(R.id.ll_hood_list, AllHoodListActivity.class);
+        ListView list = loaded(screen, 10);
+        serverDown(() -> {
+            withText(list, "查看更多").performClick();
+            waitFor(() -> withText(list, "查看更多") != null);
+        });
+        withText(list, "查看更多").performClick();
+        loaded(screen, 11);
+    }
+
+    @Test
     public void distanceServiceTypeAndSortFiltersChangeWhatTheServerSends() {
         AllHoodListActivity screen = open(R.id.ll_hood_list, AllHoodListActivity.class);
         ListView list = loaded(screen, 10);
