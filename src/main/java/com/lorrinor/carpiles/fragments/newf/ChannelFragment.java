@@ -114,6 +114,8 @@ public class ChannelFragment extends BaseFragment {
                     @Override
                     public void onError(Response<News> response) {
                         super.onError(response);
+                        // A failed page is asked for again by the next load-more.
+                        if (pageIndex > 1) ChannelFragment.this.pageIndex = pageIndex - 1;
                         refreshLayout.finishLoadMore();
                         refreshLayout.finishRefresh();
                     }
