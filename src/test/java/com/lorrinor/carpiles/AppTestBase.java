@@ -3,6 +3,7 @@ package com.lorrinor.carpiles;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,9 +19,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import standin.Accounts;
@@ -74,6 +79,32 @@ public abstract class AppTestBase {
         } finally {
             StandInServer.start();
         }
+    }
+
+    /** A call to the server as the logged-in app makes it (for a state made elsewhere). */
+    public static String call(String method, String path, String json) throws Exception {
+        HttpURLConnection c = (HttpURLConnection) new URL("http://charge-api.example/api/" + path).openConnection();
+        c.setRequestMethod(method);
+        c.setRequestProperty("token", PreferenceUtils.getInstance().getToken());
+        if (json != null) {
+            c.setDoOutput(true);
+            try (OutputStream out = c.getOutputStream()) {
+                out.write(json.getBytes("UTF-8"));
+            }
+        }
+        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    /** A load-more while the server is down, then one after it: the list then holds all its rows. */
+    public static void failedPageComesNextTime(View refresh, RecyclerView rows, int all) throws Exception {
+        serverDown(() -> {
+            pullUp(refresh, rows);
+            waitFor(() -> !texts(refresh).contains("正在加载…"));
+        });
+        pullUp(refresh, rows);
+        waitFor(() -> rows.getAdapter().getItemCount() == all);
     }
 
     /** A finger pulls the refresh layout's list up from its end (all rows laid out), which loads the next page. */

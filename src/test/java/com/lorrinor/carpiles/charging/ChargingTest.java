@@ -47,13 +47,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.OutputStream;
 import java.lang.reflect.Field;
-import java.net.HttpURLConnection;
-import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import standin.Accounts;
@@ -175,22 +171,6 @@ public class ChargingTest extends AppTestBase {
             for (Charging.Order o : Charging.OPEN) if (o.user == u) return o;
         }
         return null;
-    }
-
-    /** A call to the server as the logged-in app makes it (for a state made elsewhere). */
-    private static String call(String method, String path, String json) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL("http://charge-api.example/api/" + path).openConnection();
-        c.setRequestMethod(method);
-        c.setRequestProperty("token", com.lorrinor.carpiles.utils.PreferenceUtils.getInstance().getToken());
-        if (json != null) {
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(json.getBytes("UTF-8"));
-            }
-        }
-        try (Scanner in = new Scanner(c.getInputStream(), "UTF-8")) {
-            return in.useDelimiter("\\A").next();
-        }
     }
 
     @Test

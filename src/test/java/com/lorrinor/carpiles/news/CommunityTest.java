@@ -13,11 +13,6 @@ import com.lorrinor.carpiles.activitys.LoginActivity;
 import com.lorrinor.carpiles.activitys.MainNewActivity;
 import com.lorrinor.carpiles.activitys.MyCommunityActivity;
 import com.lorrinor.carpiles.fragments.newf.CommunityFragment;
-import com.lorrinor.carpiles.utils.PreferenceUtils;
-
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -84,26 +79,13 @@ public class CommunityTest extends NewsTestBase {
         Accounts.User user = loginNewUser();
         try {
             for (int i = 0; i < 12; i++) {
-                HttpURLConnection c = (HttpURLConnection) new URL("http://api.example/api/comment").openConnection();
-                c.setRequestMethod("POST");
-                c.setRequestProperty("token", PreferenceUtils.getInstance().getToken());
-                c.setRequestProperty("Content-Type", "application/json");
-                c.setDoOutput(true);
-                try (OutputStream out = c.getOutputStream()) {
-                    out.write(("{\"content\":\"充电记录 " + i + "\"}").getBytes("UTF-8"));
-                }
-                assertEquals(200, c.getResponseCode());
+                call("POST", "comment", "{\"content\":\"充电记录 " + i + "\"}");
             }
             MyCommunityActivity mine = start(MyCommunityActivity.class);
             RecyclerView rows = mine.findViewById(R.id.recyclerview);
             View refresh = mine.findViewById(R.id.refreshLayout);
             row(rows, "充电记录 11");
-            serverDown(() -> {
-                pullUp(refresh, rows);
-                waitFor(() -> !texts(refresh).contains("正在加载…"));
-            });
-            pullUp(refresh, rows);
-            waitFor(() -> rows.getAdapter().getItemCount() == 12);
+            failedPageComesNextTime(refresh, rows, 12);
         } finally {
             Community.hide(user.id);
         }

@@ -418,12 +418,7 @@ public class WalletTest extends AppTestBase {
             RecyclerView rows = page.getView().findViewById(R.id.recyclerview);
             View refresh = page.getView().findViewById(R.id.refreshLayout);
             row(rows, 9);
-            serverDown(() -> {
-                pullUp(refresh, rows);
-                waitFor(() -> !texts(refresh).contains("正在加载…"));
-            });
-            pullUp(refresh, rows);
-            waitFor(() -> rows.getAdapter().getItemCount() == 12);
+            failedPageComesNextTime(refresh, rows, 12);
         }
         assertEquals(2, pages);
     }
