@@ -10,7 +10,6 @@ import android.view.WindowManager;
 import android.widget.Toast;
 
 import com.android.volley.RequestQueue;
-import com.android.volley.toolbox.Volley;
 import com.lorrinor.carpiles.ManagerApplication;
 import com.lorrinor.carpiles.R;
 import com.lorrinor.carpiles.beans.TheCodeState;
