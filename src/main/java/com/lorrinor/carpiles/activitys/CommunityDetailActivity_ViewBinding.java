@@ -16,9 +16,9 @@ import com.lorrinor.carpiles.R;
 public class CommunityDetailActivity_ViewBinding implements Unbinder {
   private CommunityDetailActivity target;
 
-  private View view2131231272;
+  private View tlAddMessageView;
 
-  private View view2131231166;
+  private View rlMessageNumView;
 
   @UiThread
   public CommunityDetailActivity_ViewBinding(CommunityDetailActivity target) {
@@ -34,7 +34,7 @@ public class CommunityDetailActivity_ViewBinding implements Unbinder {
     target.ivWrite = Utils.findRequiredViewAsType(source, R.id.iv_write, "field 'ivWrite'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.tl_add_message, "field 'tlAddMessage' and method 'onViewClicked'");
     target.tlAddMessage = Utils.castView(view, R.id.tl_add_message, "field 'tlAddMessage'", RelativeLayout.class);
-    view2131231272 = view;
+    tlAddMessageView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -44,7 +44,7 @@ public class CommunityDetailActivity_ViewBinding implements Unbinder {
     target.ivMessageNum = Utils.findRequiredViewAsType(source, R.id.iv_message_num, "field 'ivMessageNum'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_message_num, "field 'rlMessageNum' and method 'onViewClicked'");
     target.rlMessageNum = Utils.castView(view, R.id.rl_message_num, "field 'rlMessageNum'", RelativeLayout.class);
-    view2131231166 = view;
+    rlMessageNumView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clicked) {
@@ -66,9 +66,9 @@ public class CommunityDetailActivity_ViewBinding implements Unbinder {
     target.ivMessageNum = null;
     target.rlMessageNum = null;
 
-    view2131231272.setOnClickListener(null);
-    view2131231272 = null;
-    view2131231166.setOnClickListener(null);
-    view2131231166 = null;
+    tlAddMessageView.setOnClickListener(null);
+    tlAddMessageView = null;
+    rlMessageNumView.setOnClickListener(null);
+    rlMessageNumView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.lorrinor.carpiles.R;
 public class HoodDetailActivity_ViewBinding implements Unbinder {
   private HoodDetailActivity target;
 
-  private View view2131230974;
+  private View ivScannerView;
 
   @UiThread
   public HoodDetailActivity_ViewBinding(HoodDetailActivity target) {
@@ -54,7 +54,7 @@ public class HoodDetailActivity_ViewBinding implements Unbinder {
     target.ivScan = Utils.findRequiredViewAsType(source, R.id.iv_scan, "field 'ivScan'", ImageView.class);
     target.llScan = Utils.findRequiredViewAsType(source, R.id.ll_scan, "field 'llScan'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.iv_scanner, "method 'onClick'");
-    view2131230974 = view;
+    ivScannerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -94,7 +94,7 @@ public class HoodDetailActivity_ViewBinding implements Unbinder {
     target.ivScan = null;
     target.llScan = null;
 
-    view2131230974.setOnClickListener(null);
-    view2131230974 = null;
+    ivScannerView.setOnClickListener(null);
+    ivScannerView = null;
   }
 }

@@ -17,7 +17,7 @@ import com.lorrinor.carpiles.R;
 public class IDCardVerifyActivity_ViewBinding implements Unbinder {
     private IDCardVerifyActivity target;
 
-    private View view2131231378;
+    private View tvSubmitView;
 
     @UiThread
     public IDCardVerifyActivity_ViewBinding(IDCardVerifyActivity target) {
@@ -34,7 +34,7 @@ public class IDCardVerifyActivity_ViewBinding implements Unbinder {
         target.cardView = Utils.findRequiredViewAsType(source, R.id.cardView, "field 'cardView'", CardView.class);
         view = Utils.findRequiredView(source, R.id.tv_submit, "field 'tvSubmit' and method 'onViewClicked'");
         target.tvSubmit = Utils.castView(view, R.id.tv_submit, "field 'tvSubmit'", TextView.class);
-        view2131231378 = view;
+        tvSubmitView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class IDCardVerifyActivity_ViewBinding implements Unbinder {
         target.tvSubmit = null;
         target.scrollview = null;
 
-        view2131231378.setOnClickListener(null);
-        view2131231378 = null;
+        tvSubmitView.setOnClickListener(null);
+        tvSubmitView = null;
     }
 }

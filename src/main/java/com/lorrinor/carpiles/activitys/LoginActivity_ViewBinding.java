@@ -18,15 +18,15 @@ import com.lorrinor.carpiles.R;
 public class LoginActivity_ViewBinding implements Unbinder {
   private LoginActivity target;
 
-  private View view7f090141;
+  private View tvFogetPwdView;
 
-  private View view7f0900d6;
+  private View loginView;
 
-  private View view7f0900e3;
+  private View wxLoginView;
 
-  private View view7f09018d;
+  private View tvXieyiView;
 
-  private View view7f09018f;
+  private View tvZhengceView;
 
   @UiThread
   public LoginActivity_ViewBinding(LoginActivity target) {
@@ -43,7 +43,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.et_password = Utils.findRequiredViewAsType(source, R.id.et_password, "field 'et_password'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_foget_pwd, "field 'tv_foget_pwd' and method 'forgetpwd'");
     target.tv_foget_pwd = Utils.castView(view, R.id.tv_foget_pwd, "field 'tv_foget_pwd'", TextView.class);
-    view7f090141 = view;
+    tvFogetPwdView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -57,7 +57,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.llCheck = Utils.findRequiredViewAsType(source, R.id.ll_check, "field 'llCheck'", LinearLayout.class);
     view = Utils.findRequiredView(source, R.id.login, "field 'login' and method 'login'");
     target.login = Utils.castView(view, R.id.login, "field 'login'", TextView.class);
-    view7f0900d6 = view;
+    loginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -66,7 +66,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.wx_login, "field 'wxLogin' and method 'wxLogin'");
     target.wxLogin = Utils.castView(view, R.id.wx_login, "field 'wxLogin'", TextView.class);
-    view7f0900e3 = view;
+    wxLoginView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_xieyi, "field 'tvXieyi' and method 'onViewClicked'");
     target.tvXieyi = Utils.castView(view, R.id.tv_xieyi, "field 'tvXieyi'", TextView.class);
-    view7f09018d = view;
+    tvXieyiView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -84,7 +84,7 @@ public class LoginActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_zhengce, "field 'tvZhengce' and method 'onViewClicked'");
     target.tvZhengce = Utils.castView(view, R.id.tv_zhengce, "field 'tvZhengce'", TextView.class);
-    view7f09018f = view;
+    tvZhengceView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -114,15 +114,15 @@ public class LoginActivity_ViewBinding implements Unbinder {
     target.tvXieyi = null;
     target.tvZhengce = null;
 
-    view7f090141.setOnClickListener(null);
-    view7f090141 = null;
-    view7f0900d6.setOnClickListener(null);
-    view7f0900d6 = null;
-    view7f0900e3.setOnClickListener(null);
-    view7f0900e3 = null;
-    view7f09018d.setOnClickListener(null);
-    view7f09018d = null;
-    view7f09018f.setOnClickListener(null);
-    view7f09018f = null;
+    tvFogetPwdView.setOnClickListener(null);
+    tvFogetPwdView = null;
+    loginView.setOnClickListener(null);
+    loginView = null;
+    wxLoginView.setOnClickListener(null);
+    wxLoginView = null;
+    tvXieyiView.setOnClickListener(null);
+    tvXieyiView = null;
+    tvZhengceView.setOnClickListener(null);
+    tvZhengceView = null;
   }
 }

@@ -18,7 +18,7 @@ import com.lorrinor.carpiles.R;
 public class ModifyPasswordActivity_ViewBinding implements Unbinder {
   private ModifyPasswordActivity target;
 
-  private View view2131231379;
+  private View tvSureView;
 
   @UiThread
   public ModifyPasswordActivity_ViewBinding(ModifyPasswordActivity target) {
@@ -38,7 +38,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.tv_sure, "field 'tvSure' and method 'sure'");
     target.tvSure = Utils.castView(view, R.id.tv_sure, "field 'tvSure'", TextView.class);
     // Kept so unbind can detach the listener from the same view.
-    view2131231379 = view;
+    tvSureView = view;
     // Taps that arrive before the previous click is released are dropped, which limits duplicate
     // change requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class ModifyPasswordActivity_ViewBinding implements Unbinder {
     target.etNewPassword = null;
     target.tvSure = null;
 
-    view2131231379.setOnClickListener(null);
-    view2131231379 = null;
+    tvSureView.setOnClickListener(null);
+    tvSureView = null;
   }
 }

@@ -19,9 +19,9 @@ import com.lorrinor.carpiles.R;
 public class MyAccountActivity_ViewBinding implements Unbinder {
   private MyAccountActivity target;
 
-  private View view2131231157;
+  private View rlDrawView;
 
-  private View view2131231175;
+  private View rlRechargeView;
 
   @UiThread
   public MyAccountActivity_ViewBinding(MyAccountActivity target) {
@@ -40,7 +40,7 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_recharge, "field 'rlRecharge' and method 'onViewClicked'");
     target.rlRecharge = Utils.castView(view, R.id.rl_recharge, "field 'rlRecharge'", RelativeLayout.class);
     // Kept so unbind can clear this row's listener.
-    view2131231175 = view;
+    rlRechargeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.rl_draw, "field 'rlDraw' and method 'onViewClicked'");
     target.rlDraw = Utils.castView(view, R.id.rl_draw, "field 'rlDraw'", RelativeLayout.class);
     // Kept so unbind can clear this row's listener.
-    view2131231157 = view;
+    rlDrawView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -80,9 +80,9 @@ public class MyAccountActivity_ViewBinding implements Unbinder {
     target.tvMoneyAnother = null;
 
     // Both listeners are removed so neither row keeps a reference to the activity after unbind.
-    view2131231157.setOnClickListener(null);
-    view2131231157 = null;
-    view2131231175.setOnClickListener(null);
-    view2131231175 = null;
+    rlDrawView.setOnClickListener(null);
+    rlDrawView = null;
+    rlRechargeView.setOnClickListener(null);
+    rlRechargeView = null;
   }
 }

@@ -19,7 +19,7 @@ import com.lorrinor.carpiles.xlistview.XListView;
 public class MyCharingActivity_ViewBinding implements Unbinder {
   private MyCharingActivity target;
 
-  private View view2131230762;
+  private View addCharingidcardView;
 
   @UiThread
   public MyCharingActivity_ViewBinding(MyCharingActivity target) {
@@ -36,7 +36,7 @@ public class MyCharingActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.add_charingidcard, "field 'addCharingidcard' and method 'addCard'");
     target.addCharingidcard = Utils.castView(view, R.id.add_charingidcard, "field 'addCharingidcard'", TextView.class);
     // Kept so unbind can detach the click listener.
-    view2131230762 = view;
+    addCharingidcardView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -56,7 +56,7 @@ public class MyCharingActivity_ViewBinding implements Unbinder {
     target.listview = null;
     target.addCharingidcard = null;
 
-    view2131230762.setOnClickListener(null);
-    view2131230762 = null;
+    addCharingidcardView.setOnClickListener(null);
+    addCharingidcardView = null;
   }
 }

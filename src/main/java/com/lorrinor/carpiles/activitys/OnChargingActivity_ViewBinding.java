@@ -17,7 +17,7 @@ import com.lorrinor.carpiles.circleprogress.DonutProgress;
 public class OnChargingActivity_ViewBinding implements Unbinder {
   private OnChargingActivity target;
 
-  private View view2131230879;
+  private View endChargingView;
 
   @UiThread
   public OnChargingActivity_ViewBinding(OnChargingActivity target) {
@@ -37,7 +37,7 @@ public class OnChargingActivity_ViewBinding implements Unbinder {
     target.rlCharging = Utils.findRequiredViewAsType(source, R.id.rl_charging, "field 'rlCharging'", RelativeLayout.class);
     view = Utils.findRequiredView(source, R.id.end_charging, "field 'endCharging' and method 'endCharging'");
     target.endCharging = Utils.castView(view, R.id.end_charging, "field 'endCharging'", TextView.class);
-    view2131230879 = view;
+    endChargingView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class OnChargingActivity_ViewBinding implements Unbinder {
     target.rlCharging = null;
     target.endCharging = null;
 
-    view2131230879.setOnClickListener(null);
-    view2131230879 = null;
+    endChargingView.setOnClickListener(null);
+    endChargingView = null;
   }
 }

@@ -21,11 +21,11 @@ import com.lorrinor.carpiles.R;
 public class RegisterActivity_ViewBinding implements Unbinder {
   private RegisterActivity target;
 
-  private View view2131231328;
+  private View tvGetInvalidateCodeView;
 
-  private View view2131231392;
+  private View tvUserProtocalView;
 
-  private View view2131231360;
+  private View tvRegisterView;
 
   @UiThread
   public RegisterActivity_ViewBinding(RegisterActivity target) {
@@ -49,7 +49,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.tv_get_invalidate_code = Utils.castView(view, R.id.tv_get_invalidate_code, "field 'tv_get_invalidate_code'", TextView.class);
     // The clickable views are kept so unbind() can detach their listeners after the target fields
     // are cleared.
-    view2131231328 = view;
+    tvGetInvalidateCodeView = view;
     // The debouncing listener ignores clicks that arrive before the current one has been handled,
     // so a double tap calls tv_get_invalidate_code() once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     target.cb_is_agree_protocal = Utils.findRequiredViewAsType(source, R.id.cb_is_agree_protocal, "field 'cb_is_agree_protocal'", CheckBox.class);
     view = Utils.findRequiredView(source, R.id.tv_user_protocal, "field 'tv_user_protocal' and method 'tv_user_protocal'");
     target.tv_user_protocal = Utils.castView(view, R.id.tv_user_protocal, "field 'tv_user_protocal'", TextView.class);
-    view2131231392 = view;
+    tvUserProtocalView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -72,7 +72,7 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.tv_register, "field 'tv_register' and method 'register'");
     target.tv_register = Utils.castView(view, R.id.tv_register, "field 'tv_register'", TextView.class);
-    view2131231360 = view;
+    tvRegisterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -103,11 +103,11 @@ public class RegisterActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners breaks the path from each view back to the activity through the
     // anonymous classes.
-    view2131231328.setOnClickListener(null);
-    view2131231328 = null;
-    view2131231392.setOnClickListener(null);
-    view2131231392 = null;
-    view2131231360.setOnClickListener(null);
-    view2131231360 = null;
+    tvGetInvalidateCodeView.setOnClickListener(null);
+    tvGetInvalidateCodeView = null;
+    tvUserProtocalView.setOnClickListener(null);
+    tvUserProtocalView = null;
+    tvRegisterView.setOnClickListener(null);
+    tvRegisterView = null;
   }
 }

@@ -21,7 +21,7 @@ import com.lorrinor.carpiles.xlistview.XListView;
 public class SearchHoodActivity_ViewBinding implements Unbinder {
   private SearchHoodActivity target;
 
-  private View view2131230974;
+  private View ivScannerView;
 
   @UiThread
   public SearchHoodActivity_ViewBinding(SearchHoodActivity target) {
@@ -40,7 +40,7 @@ public class SearchHoodActivity_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.iv_scanner, "field 'ivScanner' and method 'onClick'");
     target.ivScanner = Utils.castView(view, R.id.iv_scanner, "field 'ivScanner'", ImageView.class);
     // Kept so unbind() can remove the click listener.
-    view2131230974 = view;
+    ivScannerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -63,7 +63,7 @@ public class SearchHoodActivity_ViewBinding implements Unbinder {
     target.llEmpty = null;
     target.ivScanner = null;
 
-    view2131230974.setOnClickListener(null);
-    view2131230974 = null;
+    ivScannerView.setOnClickListener(null);
+    ivScannerView = null;
   }
 }

@@ -22,9 +22,9 @@ import com.lorrinor.carpiles.R;
 public class SplashActivity_ViewBinding implements Unbinder {
   private SplashActivity target;
 
-  private View view2131230945;
+  private View ivAdView;
 
-  private View view2131231240;
+  private View startSkipView;
 
   @UiThread
   public SplashActivity_ViewBinding(SplashActivity target) {
@@ -39,7 +39,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_ad, "field 'ivAd' and method 'onClick'");
     target.ivAd = Utils.castView(view, R.id.iv_ad, "field 'ivAd'", ImageView.class);
-    view2131230945 = view;
+    ivAdView = view;
     // Debouncing ignores clicks that arrive before the current one is handled, so a double tap
     // opens the ad once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -52,7 +52,7 @@ public class SplashActivity_ViewBinding implements Unbinder {
     target.startSkipCountDown = Utils.findRequiredViewAsType(source, R.id.start_skip_count_down, "field 'startSkipCountDown'", TextView.class);
     view = Utils.findRequiredView(source, R.id.start_skip, "field 'startSkip' and method 'onClick'");
     target.startSkip = Utils.castView(view, R.id.start_skip, "field 'startSkip'", FrameLayout.class);
-    view2131231240 = view;
+    startSkipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -79,9 +79,9 @@ public class SplashActivity_ViewBinding implements Unbinder {
 
     // Detaching the listeners stops these views from keeping the activity reachable through the
     // anonymous classes.
-    view2131230945.setOnClickListener(null);
-    view2131230945 = null;
-    view2131231240.setOnClickListener(null);
-    view2131231240 = null;
+    ivAdView.setOnClickListener(null);
+    ivAdView = null;
+    startSkipView.setOnClickListener(null);
+    startSkipView = null;
   }
 }

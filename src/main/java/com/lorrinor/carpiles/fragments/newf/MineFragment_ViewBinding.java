@@ -25,18 +25,18 @@ public class MineFragment_ViewBinding implements Unbinder {
      * These hold the clickable views so unbind() can remove their listeners after the matching
      * target fields are set to null.
      */
-    private View view2131230826;
-    private View view2131231154;
-    private View view2131231169;
-    private View view2131231164;
-    private View view2131231163;
-    private View view2131231168;
-    private View view2131231156;
-    private View view2131231167;
-    private View view2131231172;
-    private View view2131231150;
-    private View view2131231165;
-    private View view2131231181;
+    private View circleImageviewView;
+    private View rlBalanceView;
+    private View rlMycharingView;
+    private View rlIncommingView;
+    private View rlIdentifyView;
+    private View rlMyFeedbackView;
+    private View rlClearCacheView;
+    private View rlModifyPasswordView;
+    private View rlProtocalView;
+    private View rlAboutView;
+    private View rlLicenseNumView;
+    private View rlYinsiView;
 
     /**
      * Every lookup here is required: if an id is missing from source or has the wrong view type,
@@ -53,7 +53,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         // and the listener therefore share the same View instance.
         view = Utils.findRequiredView(source, R.id.circleImageview, "field 'circleImageview' and method 'personal'");
         target.circleImageview = Utils.castView(view, R.id.circleImageview, "field 'circleImageview'", CircleImageView.class);
-        view2131230826 = view;
+        circleImageviewView = view;
         // The debouncing listener ignores a second click that arrives before its own posted reset
         // runs. A quick double tap on a row calls the handler once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -71,7 +71,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.tvBalance = Utils.findRequiredViewAsType(source, R.id.tv_balance, "field 'tvBalance'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_balance, "field 'rlBalance' and method 'toBalance'");
         target.rlBalance = Utils.castView(view, R.id.rl_balance, "field 'rlBalance'", RelativeLayout.class);
-        view2131231154 = view;
+        rlBalanceView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -82,7 +82,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.tvMycharingCard = Utils.findRequiredViewAsType(source, R.id.tv_mycharing_card, "field 'tvMycharingCard'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_mycharing, "field 'rlMycharing' and method 'mycharing'");
         target.rlMycharing = Utils.castView(view, R.id.rl_mycharing, "field 'rlMycharing'", RelativeLayout.class);
-        view2131231169 = view;
+        rlMycharingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -92,7 +92,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.ivTag1 = Utils.findRequiredViewAsType(source, R.id.iv_tag1, "field 'ivTag1'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_incomming, "field 'rlIncomming' and method 'rl_incomming'");
         target.rlIncomming = Utils.castView(view, R.id.rl_incomming, "field 'rlIncomming'", RelativeLayout.class);
-        view2131231164 = view;
+        rlIncommingView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -104,7 +104,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.ivIdentify = Utils.findRequiredViewAsType(source, R.id.iv_identify, "field 'ivIdentify'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_identify, "field 'rlIdentify' and method 'identify'");
         target.rlIdentify = Utils.castView(view, R.id.rl_identify, "field 'rlIdentify'", RelativeLayout.class);
-        view2131231163 = view;
+        rlIdentifyView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -115,7 +115,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.ivMyFeedbackForward = Utils.findRequiredViewAsType(source, R.id.iv_my_feedback_forward, "field 'ivMyFeedbackForward'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_my_feedback, "field 'rlMyFeedback' and method 'feedback'");
         target.rlMyFeedback = Utils.castView(view, R.id.rl_my_feedback, "field 'rlMyFeedback'", RelativeLayout.class);
-        view2131231168 = view;
+        rlMyFeedbackView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -126,7 +126,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.tvCacheSize = Utils.findRequiredViewAsType(source, R.id.tv_cache_size, "field 'tvCacheSize'", TextView.class);
         view = Utils.findRequiredView(source, R.id.rl_clear_cache, "field 'rlClearCache' and method 'clearcache'");
         target.rlClearCache = Utils.castView(view, R.id.rl_clear_cache, "field 'rlClearCache'", RelativeLayout.class);
-        view2131231156 = view;
+        rlClearCacheView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -136,7 +136,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.ivTag3 = Utils.findRequiredViewAsType(source, R.id.iv_tag3, "field 'ivTag3'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_modify_password, "field 'rlModifyPassword' and method 'modifyPassword'");
         target.rlModifyPassword = Utils.castView(view, R.id.rl_modify_password, "field 'rlModifyPassword'", RelativeLayout.class);
-        view2131231167 = view;
+        rlModifyPasswordView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -146,7 +146,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.ivTag4 = Utils.findRequiredViewAsType(source, R.id.iv_tag4, "field 'ivTag4'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_protocal, "field 'rlProtocal' and method 'protocal'");
         target.rlProtocal = Utils.castView(view, R.id.rl_protocal, "field 'rlProtocal'", RelativeLayout.class);
-        view2131231172 = view;
+        rlProtocalView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -156,7 +156,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.ivTag5 = Utils.findRequiredViewAsType(source, R.id.iv_tag5, "field 'ivTag5'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_about, "field 'rlAbout' and method 'about'");
         target.rlAbout = Utils.castView(view, R.id.rl_about, "field 'rlAbout'", RelativeLayout.class);
-        view2131231150 = view;
+        rlAboutView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -168,7 +168,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.ivIvLicenseNumNext = Utils.findRequiredViewAsType(source, R.id.iv_iv_license_num_next, "field 'ivIvLicenseNumNext'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_license_num, "field 'rlLicenseNum' and method 'license'");
         target.rlLicenseNum = Utils.castView(view, R.id.rl_license_num, "field 'rlLicenseNum'", RelativeLayout.class);
-        view2131231165 = view;
+        rlLicenseNumView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -178,7 +178,7 @@ public class MineFragment_ViewBinding implements Unbinder {
         target.ivYinsi = Utils.findRequiredViewAsType(source, R.id.iv_yinsi, "field 'ivYinsi'", ImageView.class);
         view = Utils.findRequiredView(source, R.id.rl_yinsi, "field 'rlYinsi' and method 'yinsi'");
         target.rlYinsi = Utils.castView(view, R.id.rl_yinsi, "field 'rlYinsi'", RelativeLayout.class);
-        view2131231181 = view;
+        rlYinsiView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
@@ -236,29 +236,29 @@ public class MineFragment_ViewBinding implements Unbinder {
         // Each anonymous listener keeps the fragment reachable from its view, so every one is
         // detached here. A clickable row added to the constructor needs a matching field, listener
         // removal and nulling in this block.
-        view2131230826.setOnClickListener(null);
-        view2131230826 = null;
-        view2131231154.setOnClickListener(null);
-        view2131231154 = null;
-        view2131231169.setOnClickListener(null);
-        view2131231169 = null;
-        view2131231164.setOnClickListener(null);
-        view2131231164 = null;
-        view2131231163.setOnClickListener(null);
-        view2131231163 = null;
-        view2131231168.setOnClickListener(null);
-        view2131231168 = null;
-        view2131231156.setOnClickListener(null);
-        view2131231156 = null;
-        view2131231167.setOnClickListener(null);
-        view2131231167 = null;
-        view2131231172.setOnClickListener(null);
-        view2131231172 = null;
-        view2131231150.setOnClickListener(null);
-        view2131231150 = null;
-        view2131231165.setOnClickListener(null);
-        view2131231165 = null;
-        view2131231181.setOnClickListener(null);
-        view2131231181 = null;
+        circleImageviewView.setOnClickListener(null);
+        circleImageviewView = null;
+        rlBalanceView.setOnClickListener(null);
+        rlBalanceView = null;
+        rlMycharingView.setOnClickListener(null);
+        rlMycharingView = null;
+        rlIncommingView.setOnClickListener(null);
+        rlIncommingView = null;
+        rlIdentifyView.setOnClickListener(null);
+        rlIdentifyView = null;
+        rlMyFeedbackView.setOnClickListener(null);
+        rlMyFeedbackView = null;
+        rlClearCacheView.setOnClickListener(null);
+        rlClearCacheView = null;
+        rlModifyPasswordView.setOnClickListener(null);
+        rlModifyPasswordView = null;
+        rlProtocalView.setOnClickListener(null);
+        rlProtocalView = null;
+        rlAboutView.setOnClickListener(null);
+        rlAboutView = null;
+        rlLicenseNumView.setOnClickListener(null);
+        rlLicenseNumView = null;
+        rlYinsiView.setOnClickListener(null);
+        rlYinsiView = null;
     }
 }
