@@ -11,6 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lorrinor.carpiles.base.Constant;
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.enums.PopupPosition;
 import com.lxj.xpopup.interfaces.SimpleCallback;
@@ -109,8 +110,8 @@ public class AllHoodListActivity extends AbsActivity implements XListView.IXList
     }
 
     void search(){
-        latitude = PreferenceUtil.getInstance(this).getFloat("last_latitude", 0);
-        longitude = PreferenceUtil.getInstance(this).getFloat("last_longitude", 0);
+        latitude = PreferenceUtil.getInstance(this).getFloat(Constant.LATITUDE, 0);
+        longitude = PreferenceUtil.getInstance(this).getFloat(Constant.LONGITUDE, 0);
         HttpParams params = new HttpParams();
         params.put("type",0);
         if(ManagerApplication.getServiceType()!=0){

@@ -33,6 +33,7 @@ import com.journeyapps.barcodescanner.BarcodeCallback;
 import com.journeyapps.barcodescanner.BarcodeResult;
 import com.journeyapps.barcodescanner.DecoratedBarcodeView;
 import com.journeyapps.barcodescanner.DefaultDecoderFactory;
+import com.lorrinor.carpiles.base.Constant;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lorrinor.carpiles.R;
@@ -261,7 +262,7 @@ public class ChargingScannerActivity extends AbsActivity {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent();
-                intent.setAction("android.intent.action.VIEW");
+                intent.setAction(Intent.ACTION_VIEW);
                 Uri content_url = Uri.parse(url);
                 intent.setData(content_url);
                 startActivity(intent);
@@ -299,7 +300,7 @@ public class ChargingScannerActivity extends AbsActivity {
 
                         intent.putExtra("id",pileId);
 
-                        PreferenceUtil.getInstance(ChargingScannerActivity.this).saveString("last_pileid", pileId);
+                        PreferenceUtil.getInstance(ChargingScannerActivity.this).saveString(Constant.LAST_PILEID, pileId);
 
                         startActivity(intent);
 
@@ -383,7 +384,7 @@ public class ChargingScannerActivity extends AbsActivity {
 
                         intent.putExtra("id",gunId);
 
-                        PreferenceUtil.getInstance(ChargingScannerActivity.this).saveString("last_pileid", gunId);
+                        PreferenceUtil.getInstance(ChargingScannerActivity.this).saveString(Constant.LAST_PILEID, gunId);
 
                         startActivity(intent);
 

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 import com.amap.api.maps.model.LatLng;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
+import com.lorrinor.carpiles.base.Constant;
 import com.lzy.okgo.OkGo;
 import com.yang.flowlayoutlibrary.FlowLayout;
 import com.lorrinor.carpiles.R;
@@ -106,7 +107,7 @@ public class HoodDetailActivity extends AbsActivity {
     void search() {
 
         if (type.equals("other")) {
-            url = "cooperativeCompanyStation/app/";
+            url = Constant.COOPERATIVECOMPANYSTATION_INFO;
             OkGo.<CooperativeCompanyStationVo>get("http://charging-server.example/api/" + url + stationId)
                     .tag(this)
                     .execute(new DialogCallback<CooperativeCompanyStationVo>(this) {
@@ -126,8 +127,8 @@ public class HoodDetailActivity extends AbsActivity {
                                 hood_name.setText(vo.getCooperativeCompanyStation().getName() + "(" + vo.getName() + ")");
                                 ImageLoaderUtils.loadImageByURL(vo.getCooperativeCompanyStation().getImgUrl(), hood_image, HoodDetailActivity.this, R.drawable.pile120);
                                 // 计算距离
-                                float mLat = PreferenceUtil.getInstance(HoodDetailActivity.this).getFloat("last_latitude", 0);
-                                float mLng = PreferenceUtil.getInstance(HoodDetailActivity.this).getFloat("last_longitude", 0);
+                                float mLat = PreferenceUtil.getInstance(HoodDetailActivity.this).getFloat(Constant.LATITUDE, 0);
+                                float mLng = PreferenceUtil.getInstance(HoodDetailActivity.this).getFloat(Constant.LONGITUDE, 0);
                                 if (mLat != 0 && mLng != 0) {
                                     LatLng myLoc = new LatLng(mLat, mLng);
                                     LatLng pileLatLon = new LatLng(vo.getCooperativeCompanyStation().getPileLatitude(), vo.getCooperativeCompanyStation().getPileLongitde());
@@ -148,7 +149,7 @@ public class HoodDetailActivity extends AbsActivity {
                         }
                     });
         } else {
-            OkGo.<StationVo>get("http://charging-server.example/api/" + "station/app/" + stationId)
+            OkGo.<StationVo>get("http://charging-server.example/api/" + Constant.STATION_INFO + stationId)
                     .tag(this)
                     .execute(new DialogCallback<StationVo>(this) {
                         @Override
@@ -190,8 +191,8 @@ public class HoodDetailActivity extends AbsActivity {
                                 hood_name.setText(vo.getStation().getName());
                                 ImageLoaderUtils.loadImageByURL(vo.getStation().getImgUrl(), hood_image, HoodDetailActivity.this, R.drawable.pile120);
                                 // 计算距离
-                                float mLat = PreferenceUtil.getInstance(HoodDetailActivity.this).getFloat("last_latitude", 0);
-                                float mLng = PreferenceUtil.getInstance(HoodDetailActivity.this).getFloat("last_longitude", 0);
+                                float mLat = PreferenceUtil.getInstance(HoodDetailActivity.this).getFloat(Constant.LATITUDE, 0);
+                                float mLng = PreferenceUtil.getInstance(HoodDetailActivity.this).getFloat(Constant.LONGITUDE, 0);
                                 if (mLat != 0 && mLng != 0) {
                                     LatLng myLoc = new LatLng(mLat, mLng);
                                     LatLng pileLatLon = new LatLng(vo.getStation().getPileLatitude(), vo.getStation().getPileLongitde());

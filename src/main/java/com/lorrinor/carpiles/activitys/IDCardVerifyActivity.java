@@ -13,6 +13,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lorrinor.carpiles.base.Constant;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.Response;
@@ -75,7 +76,7 @@ public class IDCardVerifyActivity extends AbsActivity {
         params.put("name", etName.getText().toString().trim());
         HttpHeaders headers = new HttpHeaders();
         headers.put("token", PreferenceUtils.getInstance().getToken());
-        OkGo.<String>put("https://charging-server.example/api/" + "user/realName")
+        OkGo.<String>put("https://charging-server.example/api/" + Constant.IDENTIFY)
                 .tag(this)
                 .headers(headers)
                 .params(params)

@@ -149,7 +149,7 @@ public class MainNewActivity extends AbsActivity implements RadioGroup.OnChecked
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode != 1) return;
+        if (requestCode != Constant.CODE_LOGIN) return;
         FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         for (int i = 0; i < fragments.length; i++) {
             if (fragments[i] != null && i != 1) ft.detach(fragments[i]).attach(fragments[i]);

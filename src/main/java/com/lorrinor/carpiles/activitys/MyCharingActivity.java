@@ -83,11 +83,11 @@ public class MyCharingActivity extends AbsActivity implements
 						}
 					});
 			et_text = ((EditText) rootView.findViewById(R.id.et_text));
-			// Width is the screen width minus Util.dp2px(32); -2 is WRAP_CONTENT for the height.
+			// Width is the screen width minus Util.dp2px(32).
 			// For example, 1080px minus 96px gives 984px.
 			mRecommendDialog.setContentView(rootView, new LinearLayout.LayoutParams(
 					getWindowManager().getDefaultDisplay().getWidth()
-							- (int) Util.dp2px(getResources(), 32), -2));
+							- (int) Util.dp2px(getResources(), 32), LinearLayout.LayoutParams.WRAP_CONTENT));
 		}
 		mRecommendDialog.show();
 	}

@@ -57,8 +57,7 @@ public class MyDrawListActivity extends AbsActivity {
      */
     private int pageIndex = 1;
     /**
-     * Used only to detect a short last page. The request sends a literal 10, so the two values
-     * must stay equal.
+     * Sent as the request page size and also used to detect a short last page.
      */
     private int pageSize = 10;
 
@@ -137,7 +136,7 @@ public class MyDrawListActivity extends AbsActivity {
         }
         HttpParams params = new HttpParams();
         params.put("pageIndex", pageIndex);
-        params.put("pageSize", 10);
+        params.put("pageSize", pageSize);
         // The request is tagged with this activity so it can be cancelled by tag.
         OkGo.<RechargeList>get("https://api.example/api/user/recharge")
                 .tag(this)

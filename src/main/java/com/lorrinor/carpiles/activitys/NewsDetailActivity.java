@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 import com.lzy.okgo.OkGo;
@@ -92,7 +93,7 @@ public class NewsDetailActivity extends AbsActivity {
         manager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerview.setLayoutManager(manager);
         mAdapter = new CommentAdapter(this);
-        mAdapter.openLoadAnimation(3);
+        mAdapter.openLoadAnimation(BaseQuickAdapter.SLIDEIN_BOTTOM);
         recyclerview.setAdapter(mAdapter);
         mAdapter.addHeaderView(getHeaderView());
         loadData();
@@ -281,7 +282,7 @@ public class NewsDetailActivity extends AbsActivity {
 // 在当前浏览器打开页面
         webview_showpage.setWebChromeClient(new WebChromeClient());
         webview_showpage.setWebViewClient(new WebViewClient());
-        webview_showpage.setScrollBarStyle(0);
+        webview_showpage.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         // 加载编码
         webview_showpage.getSettings().setDefaultTextEncodingName("UTF-8");
         // 允许加载网络图片

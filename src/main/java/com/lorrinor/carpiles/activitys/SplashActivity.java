@@ -16,6 +16,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.lorrinor.carpiles.base.Constant;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
 import com.lorrinor.carpiles.R;
@@ -86,7 +87,7 @@ public class SplashActivity extends AbsActivity {
                         // null until this response arrives.
                         responseBeanSpl = responseBeanSplTemp;
                         // The ad image is a path relative to the files host.
-                        GlideUtils.load(SplashActivity.this, "http://files.example/" + responseBeanSpl.getAdImage(), ivAd);
+                        GlideUtils.load(SplashActivity.this, Constant.BASE_IMG_URL + responseBeanSpl.getAdImage(), ivAd);
                         // The slide images are saved to preferences for other screens to read.
                         PreferenceUtils.getInstance().saveBanner(responseBeanSpl.getSlideImage());
                         llAd.setVisibility(View.VISIBLE);

@@ -18,6 +18,7 @@ import android.widget.ProgressBar;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.lorrinor.carpiles.base.Constant;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
@@ -105,7 +106,7 @@ public class WebViewActivity extends AbsActivity {
                     protected void onHandleSuccess(NewsDetail responseBean) {
                         title = responseBean.getNewsArticle().getTitle();
                         // The server image is a path relative to the files host.
-                        thumb = "http://files.example/" + responseBean.getNewsArticle().getImage();
+                        thumb = Constant.BASE_IMG_URL + responseBean.getNewsArticle().getImage();
                         subTitle = responseBean.getNewsArticle().getSubTitle();
                     }
 

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
+import com.lorrinor.carpiles.base.Constant;
 import com.lxj.xpopup.XPopup;
 import com.yang.flowlayoutlibrary.FlowLayout;
 import com.lorrinor.carpiles.R;
@@ -129,14 +130,14 @@ public class HoodListAdapter extends AbsBaseAdapter<StationListVo.ContentBean> {
             }
             // 0 is the default when no location has been stored, so the distance is filled only
             // when both coordinates are non-zero. Otherwise the row keeps its earlier text.
-            float varLa = PreferenceUtil.getInstance(mActivity).getFloat("last_latitude", 0);
-            float varLo = PreferenceUtil.getInstance(mActivity).getFloat("last_longitude", 0);
+            float varLa = PreferenceUtil.getInstance(mActivity).getFloat(Constant.LATITUDE, 0);
+            float varLo = PreferenceUtil.getInstance(mActivity).getFloat(Constant.LONGITUDE, 0);
             if (varLa != 0 && varLo != 0) {
                 LatLng currentLatlng = new LatLng(varLa, varLo);//当前圆心经纬度
                 LatLng itemLatLng = new LatLng(info.getStationVo().getPileLatitude(), info.getStationVo().getPileLongitde());
                 // The result is divided by 1000 for the "km" label; for example, 2345 becomes
                 // 2.345 before formatting.
-                float dis = Util.calcDistance(currentLatlng, itemLatLng) / (float) 1000;
+                float dis = Util.calcDistance(currentLatlng, itemLatLng) / 1000F;
                 tv_distance.setText(StringUtils.float2last2(dis) + "km");//已带km
             }
             // Stations with a null type show full usage counts. A total of 0 hides that row, and
@@ -208,8 +209,8 @@ public class HoodListAdapter extends AbsBaseAdapter<StationListVo.ContentBean> {
      * dialog whose positive button opens that app's download page.
      */
     private void naviMap(final StationListVo.ContentBean.StationVoBean stationVoBean) {
-        final float laStart = PreferenceUtil.getInstance(mActivity).getFloat("last_latitude", 0);
-        final float loStart = PreferenceUtil.getInstance(mActivity).getFloat("last_longitude", 0);
+        final float laStart = PreferenceUtil.getInstance(mActivity).getFloat(Constant.LATITUDE, 0);
+        final float loStart = PreferenceUtil.getInstance(mActivity).getFloat(Constant.LONGITUDE, 0);
 
         NaviBottomPopup naviBottomPopup = (NaviBottomPopup) new XPopup.Builder(mActivity)
                 .autoOpenSoftInput(true)

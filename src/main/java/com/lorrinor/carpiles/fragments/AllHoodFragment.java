@@ -21,6 +21,7 @@ import com.lzy.okgo.model.HttpParams;
 import com.lzy.okgo.model.Response;
 import com.lorrinor.carpiles.R;
 import com.lorrinor.carpiles.adapter.HoodListAdapter;
+import com.lorrinor.carpiles.base.Constant;
 import com.lorrinor.carpiles.beans.StationListVo;
 import com.lorrinor.carpiles.callback.JsonCallback;
 import com.lorrinor.carpiles.utils.PreferenceUtil;
@@ -77,8 +78,8 @@ public class AllHoodFragment extends Fragment implements XListView.IXListViewLis
     HoodListAdapter mAdapter;
 
     void search() {
-        latitude = PreferenceUtil.getInstance(getActivity()).getFloat("last_latitude", 0);
-        longitude = PreferenceUtil.getInstance(getActivity()).getFloat("last_longitude", 0);
+        latitude = PreferenceUtil.getInstance(getActivity()).getFloat(Constant.LATITUDE, 0);
+        longitude = PreferenceUtil.getInstance(getActivity()).getFloat(Constant.LONGITUDE, 0);
         HttpParams params = new HttpParams();
         params.put("type", type);
         if (!distance.equals("")) {
@@ -166,7 +167,7 @@ public class AllHoodFragment extends Fragment implements XListView.IXListViewLis
         switch (view.getId()) {
             case R.id.tv_around:
                 type = 0;
-                distance = longitude + "A" + latitude + "A" + "50000";
+                distance = longitude + "A" + latitude + "A" + Constant.DISTANCE;
                 currentPage = 1;
                 mWindow.dismiss();
                 search();

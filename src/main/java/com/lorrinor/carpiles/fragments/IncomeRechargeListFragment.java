@@ -107,9 +107,7 @@ public class IncomeRechargeListFragment extends Fragment {
         }
         HttpParams params = new HttpParams();
         params.put("pageIndex", pageIndex);
-        // The page size is sent as a literal 10, while the last-page check uses the pageSize
-        // field. Change both together.
-        params.put("pageSize", 10);
+        params.put("pageSize", pageSize);
         OkGo.<RechargeList>get("https://server.example/api/user/recharge")//
                 .tag(this)
                 .headers(headers)

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.annotation.Nullable;
 import android.text.Editable;
 import android.text.InputFilter;
+import android.text.InputType;
 import android.text.Spanned;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -75,9 +76,7 @@ public class PrepareChargingByMoneyFragment extends BasePrepareChargingFragment 
             tvDescription.setText("说明：停车费并非示例公司充电桩充电的收费项，而是属于第三方停车场的收费项，其定价收费由停车办管理。");
         }
         tvServiceCost.setText("服务费(元):" + serviceCharge);
-        // 8194 is TYPE_CLASS_NUMBER (2) | TYPE_NUMBER_FLAG_DECIMAL (8192): a numeric keyboard that
-        // accepts a decimal point.
-        editText.setInputType(8194);
+        editText.setInputType(InputType.TYPE_CLASS_NUMBER | InputType.TYPE_NUMBER_FLAG_DECIMAL);
         editText.setFilters(new InputFilter[]{new InputFilter() {
             @Override
             public CharSequence filter(CharSequence source, int start, int end, Spanned dest, int dstart, int dend) {
@@ -124,7 +123,7 @@ public class PrepareChargingByMoneyFragment extends BasePrepareChargingFragment 
         position = 0;
         isCreated = true;
         switchText(0);
-        ((PrepareChargringActivity) getActivity()).setTvYuanGone(0);
+        ((PrepareChargringActivity) getActivity()).setTvYuanGone(View.VISIBLE);
         return root;
     }
 

@@ -46,7 +46,7 @@ public class PopupKeyboard {
 
     private void show(Activity activity) {
         if (keyboard.getParent() == null) {
-            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(-1, -2, Gravity.BOTTOM);
+            FrameLayout.LayoutParams lp = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.BOTTOM);
             ((ViewGroup) activity.findViewById(android.R.id.content)).addView(keyboard, lp);
         }
         fill();
@@ -69,7 +69,7 @@ public class PopupKeyboard {
                     controller.onKey(key);
                     if (keyboard.getParent() != null) fill();
                 });
-                row.addView(k, new LinearLayout.LayoutParams(0, -2, 1));
+                row.addView(k, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
             }
             keyboard.addView(row);
         }

@@ -7,15 +7,16 @@ import com.lorrinor.carpiles.activitys.BillingActivity;
 import com.lorrinor.carpiles.activitys.LinkedPileActivity;
 import com.lorrinor.carpiles.activitys.LoginActivity;
 import com.lorrinor.carpiles.activitys.OnChargingActivity;
+import com.lorrinor.carpiles.base.Constant;
 import com.lorrinor.carpiles.type.UserState;
 
 public class IntentUtils {
     /**
-     * Opens the login screen with request code 1, so the caller's onActivityResult receives it.
+     * Opens the login screen with request code Constant.CODE_LOGIN, so the caller's onActivityResult receives it.
      */
     public static void toLogin(Activity context) {
         Intent intent = new Intent(context, LoginActivity.class);
-        context.startActivityForResult(intent, 1);
+        context.startActivityForResult(intent, Constant.CODE_LOGIN);
     }
 
 
@@ -54,7 +55,7 @@ public class IntentUtils {
             } else {
                 intent = new Intent(context, OnChargingActivity.class);
                 // Uses the last saved "last_pileid", which is null when none was stored.
-                String lastId = PreferenceUtil.getInstance(context).getString("last_pileid", null);
+                String lastId = PreferenceUtil.getInstance(context).getString(Constant.LAST_PILEID, null);
                 intent.putExtra("pileId", lastId);
             }
         } else if (userState == UserState.CHARGE_SETTLEMENT.getCode()) {//等待结算

@@ -25,8 +25,8 @@ public class CtsRatioLayout extends RelativeLayout {
         super(context, attrs, defStyleAttr);
         TypedArray typedArray = context.obtainStyledAttributes(attrs, R.styleable.CtsRatioLayout);
         // Both proportions default to 11, so the layout is square when the attributes are absent.
-        mProportionx = typedArray.getInt(0, 11);
-        mProportiony = typedArray.getInt(1, 11);
+        mProportionx = typedArray.getInt(R.styleable.CtsRatioLayout_proportionx, 11);
+        mProportiony = typedArray.getInt(R.styleable.CtsRatioLayout_proportiony, 11);
         typedArray.recycle();
     }
 

@@ -15,6 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.amap.api.maps.model.LatLng;
+import com.lorrinor.carpiles.base.Constant;
 import com.lxj.xpopup.XPopup;
 import com.yang.flowlayoutlibrary.FlowLayout;
 import com.lorrinor.carpiles.R;
@@ -85,8 +86,8 @@ public class HoodDetailDialog extends Dialog implements View.OnClickListener{
         flowlayout =findViewById(R.id.flowlayout);
 
         tv_station_address.setText(stationDetail.getStationVo().getAddress());
-        float laStart= PreferenceUtil.getInstance(context).getFloat("last_latitude",0F);
-        float loStart= PreferenceUtil.getInstance(context).getFloat("last_longitude",0F);
+        float laStart= PreferenceUtil.getInstance(context).getFloat(Constant.LATITUDE,0F);
+        float loStart= PreferenceUtil.getInstance(context).getFloat(Constant.LONGITUDE,0F);
         // Zero on either axis counts as "no stored position", so a real fix on the equator or
         // prime meridian also hides the distance.
         if (laStart != 0 && loStart != 0) {
@@ -195,8 +196,8 @@ public class HoodDetailDialog extends Dialog implements View.OnClickListener{
     private void naviMap(StationListVo.ContentBean.StationVoBean stationVoBean){
         // Unlike the distance display, there is no zero check here, so a missing stored position
         // is passed to the map app as a start of 0,0.
-        float laStart= PreferenceUtil.getInstance(context).getFloat("last_latitude",0F);
-        float loStart= PreferenceUtil.getInstance(context).getFloat("last_longitude",0F);
+        float laStart= PreferenceUtil.getInstance(context).getFloat(Constant.LATITUDE,0F);
+        float loStart= PreferenceUtil.getInstance(context).getFloat(Constant.LONGITUDE,0F);
 
         final NaviBottomPopup pop=(NaviBottomPopup) new XPopup.Builder(context).autoOpenSoftInput(true)
                 .asCustom(new NaviBottomPopup(context))

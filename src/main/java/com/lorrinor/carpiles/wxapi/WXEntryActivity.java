@@ -3,6 +3,7 @@ package com.lorrinor.carpiles.wxapi;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import com.lorrinor.carpiles.base.Constant;
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
 import com.lzy.okgo.model.HttpParams;
@@ -28,7 +29,7 @@ public class WXEntryActivity extends WXCallbackActivity  implements IWXAPIEventH
         super.onCreate( savedInstanceState );
         // handleIntent hands the launching intent to this object, which then receives onResp or
         // onReq.
-        iwxapi = WXAPIFactory.createWXAPI( this, "YOUR_WX_APP_ID", false );
+        iwxapi = WXAPIFactory.createWXAPI( this, Constant.WX_APP_ID, false );
         iwxapi.handleIntent( getIntent(), this );
 
     }

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.lorrinor.carpiles.AppTestBase;
 import com.lorrinor.carpiles.R;
 import com.lorrinor.carpiles.activitys.IncomeActivity;
+import com.lorrinor.carpiles.base.Constant;
 import com.lorrinor.carpiles.fragments.DrawCashListFragment;
 import com.lorrinor.carpiles.fragments.IncomeConsumptionListFragment;
 import com.lorrinor.carpiles.activitys.MainNewActivity;
@@ -24,6 +25,7 @@ import com.lorrinor.carpiles.activitys.MyDrawListActivity;
 import com.lorrinor.carpiles.activitys.MyRechargeActivity;
 import com.lorrinor.carpiles.wxapi.WXEntryActivity;
 import com.lorrinor.carpiles.utils.PreferenceUtils;
+import com.tencent.mm.opensdk.constants.Build;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
@@ -364,13 +366,13 @@ public class WalletTest extends AppTestBase {
     private static Intent wechatAnswer(BaseResp resp) {
         Bundle bundle = new Bundle();
         resp.toBundle(bundle);
-        String content = "weixin://sendresp?appid=YOUR_WX_APP_ID";
+        String content = "weixin://sendresp?appid=" + Constant.WX_APP_ID;
         return new Intent().putExtras(bundle)
                 .putExtra("wx_token_key", "com.tencent.mm.openapi.token")
                 .putExtra("_mmessage_content", content)
-                .putExtra("_mmessage_sdkVersion", 638058496)
+                .putExtra("_mmessage_sdkVersion", Build.SDK_INT)
                 .putExtra("_mmessage_appPackage", "com.tencent.mm")
-                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, 638058496, "com.tencent.mm"))
+                .putExtra("_mmessage_checksum", com.tencent.mm.opensdk.channel.a.a.a(content, Build.SDK_INT, "com.tencent.mm"))
                 .putExtra("_wxapi_command_type", resp.getType());
     }
 

@@ -170,7 +170,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
         TextView tvSearch = headerview.findViewById(R.id.tv_search);
         JZVideoPlayerStandard videoPlayerStandard = headerview.findViewById(R.id.videoplayer);
         videoPlayerStandard.setUp("http://files.evcharge.example/promo.mp4"
-                , 0, "演示视频");
+                , JZVideoPlayerStandard.SCREEN_WINDOW_NORMAL, "演示视频");
         videoPlayerStandard.thumbImageView.setImageResource(R.mipmap.iv_video_img);
         llMyCharge.setOnClickListener(this);
         llFindhood.setOnClickListener(this);

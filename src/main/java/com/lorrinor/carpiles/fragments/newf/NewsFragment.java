@@ -10,6 +10,7 @@ import butterknife.Unbinder;
 import com.lorrinor.carpiles.R;
 import com.lorrinor.carpiles.adapter.ChannelPagerAdapter;
 import com.lorrinor.carpiles.base.BaseFragment;
+import com.lorrinor.carpiles.base.Constant;
 import com.lorrinor.carpiles.beans.NewsItem;
 import com.lorrinor.carpiles.utils.LogUtils;
 import com.lorrinor.carpiles.utils.PreferenceUtils;
@@ -56,8 +57,8 @@ public class NewsFragment extends BaseFragment {
             for (int i = 0; i < newsItemList.size(); i++) {
                 ChannelFragment newsFragment = new ChannelFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString("channelTitle", newsItemList.get(i).getName());
-                bundle.putInt("channelId", newsItemList.get(i).getId());
+                bundle.putString(Constant.CHANNEL_TITLE, newsItemList.get(i).getName());
+                bundle.putInt(Constant.CHANNEL_ID, newsItemList.get(i).getId());
                 bundle.putInt("position", i);
                 newsFragment.setArguments(bundle);
                 mChannelFragments.add(newsFragment);
