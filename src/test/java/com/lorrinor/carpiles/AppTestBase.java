@@ -144,7 +144,7 @@ public abstract class AppTestBase {
     public static Accounts.User loginNewUser() {
         Accounts.User user = Accounts.create("139" + String.format("%08d", (int) (Math.random() * 1e8)), "123456");
         PreferenceUtils.getInstance().saveToken(Accounts.login(user));
-        PreferenceUtils.getInstance().saveUserInfo((UserInfo) Convert.fromJson(StandInServer.GSON.toJson(user), UserInfo.class));
+        PreferenceUtils.getInstance().saveUserInfo(Convert.fromJson(StandInServer.GSON.toJson(user), UserInfo.class));
         return user;
     }
 

@@ -1,7 +1,6 @@
 package com.lorrinor.carpiles.activitys;
 
 import android.app.ProgressDialog;
-import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.text.TextUtils;
 import android.view.View;

@@ -129,7 +129,7 @@ public class CommunityDetailActivity extends AbsActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        List<Comment> tempList = new Gson().fromJson(response.body().toString(), new TypeToken<List<Comment>>() {
+                        List<Comment> tempList = new Gson().fromJson(response.body(), new TypeToken<List<Comment>>() {
                         }.getType());
                         listComment.clear();
                         if (tempList.size() == 0) {
@@ -250,17 +250,12 @@ public class CommunityDetailActivity extends AbsActivity {
     }
 
     private View getFooterView() {
-        View view = View.inflate(this, R.layout.footer_news_detail, null);
-        return view;
+        return View.inflate(this, R.layout.footer_news_detail, null);
     }
 
     private void starOrNot() {
         HttpParams params = new HttpParams();
         params.put("id", id);
-        HttpHeaders headers = new HttpHeaders();
-        if (!TextUtils.isEmpty(PreferenceUtils.getInstance().getToken())) {
-            headers.put("token", PreferenceUtils.getInstance().getToken());
-        }
         OkGo.<CommunityDetail>put("http://api.example/api/comment/likeOrNot")
                 .tag(this)
                 .headers("token", PreferenceUtils.getInstance().getToken())

@@ -160,7 +160,7 @@ public class HoodDetailActivity extends AbsActivity {
                                 String allTimeFeeAndServiceFee = vo.getStation().getAllTimeFeeWithServiceFee();
                                 if (allTimeFeeAndServiceFee != null) {
                                     Gson gson = new Gson();
-                                    List<ElectricFee> eleFees = gson.fromJson(allTimeFeeAndServiceFee.toString(), new TypeToken<List<ElectricFee>>() {
+                                    List<ElectricFee> eleFees = gson.fromJson(allTimeFeeAndServiceFee, new TypeToken<List<ElectricFee>>() {
                                     }.getType());
                                     for (ElectricFee fee : eleFees
                                             ) {

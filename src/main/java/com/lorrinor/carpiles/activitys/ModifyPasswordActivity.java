@@ -12,7 +12,6 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.Response;
-import com.lzy.okgo.request.PostRequest;
 import com.lorrinor.carpiles.R;
 import com.lorrinor.carpiles.beans.ResponseBean;
 import com.lorrinor.carpiles.callback.JsonCallback;
@@ -66,7 +65,6 @@ public class ModifyPasswordActivity extends AbsActivity {
     void modifyPassword() {
         String oldPassword = etOldPassword.getText().toString();
         String newPassword = etNewPassword.getText().toString();
-        String phone = etPhone.getText().toString();
         // Length counts after trimming, so " ab12c " counts as 5 and is rejected.
         if (TextUtils.isEmpty(newPassword) || newPassword.trim().length() < 6) {
             ToastUtil.makeText(this, "新密码长度不够");

@@ -15,7 +15,6 @@ import butterknife.OnClick;
 
 import com.lzy.okgo.OkGo;
 import com.lzy.okgo.model.HttpHeaders;
-import com.lzy.okgo.request.GetRequest;
 import com.lorrinor.carpiles.R;
 import com.lorrinor.carpiles.beans.Account;
 import com.lorrinor.carpiles.callback.JsonCallback;

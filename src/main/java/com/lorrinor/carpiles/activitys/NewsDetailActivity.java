@@ -187,7 +187,7 @@ public class NewsDetailActivity extends AbsActivity {
                 .execute(new StringCallback() {
                     @Override
                     public void onSuccess(Response<String> response) {
-                        List<Comment> listComment1 = new Gson().fromJson(response.body().toString(), new TypeToken<List<Comment>>() {
+                        List<Comment> listComment1 = new Gson().fromJson(response.body(), new TypeToken<List<Comment>>() {
                         }.getType());
                         listComment.clear();
                         if (listComment1.size() == 0) {
@@ -299,8 +299,7 @@ public class NewsDetailActivity extends AbsActivity {
     }
 
     private View getFooterView() {
-        View footerView = View.inflate(this, R.layout.footer_news_detail, null);
-        return footerView;
+        return View.inflate(this, R.layout.footer_news_detail, null);
     }
 
     /**
@@ -331,10 +330,6 @@ public class NewsDetailActivity extends AbsActivity {
     private void starOrNot() {
         HttpParams params = new HttpParams();
         params.put("id", id);
-        HttpHeaders headers = new HttpHeaders();
-        if (!TextUtils.isEmpty(PreferenceUtils.getInstance().getToken())) {
-            headers.put("token", PreferenceUtils.getInstance().getToken());
-        }
         OkGo.<NewsDetail>put("http://server.example/api/news/likeOrNot")
                 .tag(this)
                 .headers("token", PreferenceUtils.getInstance().getToken())

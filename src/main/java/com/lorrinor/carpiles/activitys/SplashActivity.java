@@ -70,9 +70,8 @@ public class SplashActivity extends AbsActivity {
     }
 
     private boolean isPermission(String permission) {
-        boolean isPermissionTave = ContextCompat.checkSelfPermission(this, permission)
+        return ContextCompat.checkSelfPermission(this, permission)
                 == PackageManager.PERMISSION_GRANTED;
-        return isPermissionTave;
     }
 
     private void getAd() {

@@ -217,8 +217,6 @@ public class WebViewActivity extends AbsActivity {
                 "user-scalable=no\"> <style>img{max-width: 100%; width:auto; " +
                 "height:auto;}</style></head><body>";
         String end = "</body></html>";
-        String html = "";
-        html = head + bodyHTML + end;
-        return html;
+        return head + bodyHTML + end;
     }
 }

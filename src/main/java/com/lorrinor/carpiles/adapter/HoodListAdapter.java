@@ -28,7 +28,6 @@ import com.lorrinor.carpiles.utils.Util;
 
 import java.math.BigDecimal;
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Station list adapter. Each row keeps its views in a ViewHolder stored as the row's tag, so a
@@ -168,8 +167,7 @@ public class HoodListAdapter extends AbsBaseAdapter<StationListVo.ContentBean> {
                 if (info.getTags() != null && info.getTags().length() > 0) {
                     String[] tags = info.getTags().split(",");
                     flowlayout.setVisibility(View.VISIBLE);
-                    List<String> list0 = Arrays.asList(tags);
-                    flowlayout.setViews(list0, null);
+                    flowlayout.setViews(Arrays.asList(tags), null);
                 } else {
                     flowlayout.setVisibility(View.GONE);
                 }
@@ -216,7 +214,7 @@ public class HoodListAdapter extends AbsBaseAdapter<StationListVo.ContentBean> {
                 .autoOpenSoftInput(true)
                 .asCustom(new NaviBottomPopup(mActivity));
         naviBottomPopup.show();
-        ((NaviBottomPopup) naviBottomPopup).setOnSendClickListener(new NaviBottomPopup.OnSendClickListener() {
+        naviBottomPopup.setOnSendClickListener(new NaviBottomPopup.OnSendClickListener() {
             @Override
             public void onBaiduClick() {
                 if (MapNaviUtils.isBaiduMapInstalled()) {

@@ -177,8 +177,7 @@ public class HttpUtils {
 
 		// One retry with backoff 1.0, so the second attempt waits 15000 + 15000 * 1.0 = 30000 ms.
 		request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(MAX_TIMEOUT, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-		RequestQueue mQueue = getQueue(context);
-		mQueue.add(request);
+		getQueue(context).add(request);
 
 	}
 
@@ -207,8 +206,7 @@ public class HttpUtils {
 		});
 
 		request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(MAX_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));// 尝试一次
-		RequestQueue mQueue = getQueue(context);
-		mQueue.add(request);
+		getQueue(context).add(request);
 	}
 
 	/**
@@ -239,7 +237,6 @@ public class HttpUtils {
 		HashMap<String, String> headers = getHeaders(context);
 		temps.putAll(headers);
 
-		RequestQueue mQueue = getQueue(context);
 		StringRequest request = new StringRequest(StringRequest.Method.POST, url,
 				new com.android.volley.Response.Listener<String>() {
 					@Override
@@ -297,7 +294,7 @@ public class HttpUtils {
 			}
 		};
 		request.setRetryPolicy(new DefaultRetryPolicy(MAX_TIMEOUT, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
-		mQueue.add(request);
+		getQueue(context).add(request);
 	}
 
 	public interface OnSucess {

@@ -141,8 +141,7 @@ public class ImageLoaderUtils {
      * Example: "a.png" becomes "a.png?timestamp=" followed by the current epoch milliseconds.
      */
     public static String addTimeStamp(String pathUrl) {
-        String url = pathUrl + "?timestamp=" + System.currentTimeMillis();
-        return url;
+        return pathUrl + "?timestamp=" + System.currentTimeMillis();
     }
 
     public interface BitmapListener {

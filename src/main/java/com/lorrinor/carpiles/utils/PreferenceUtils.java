@@ -40,7 +40,7 @@ public class PreferenceUtils {
 
     public UserInfo getUserInfo() {
         String json = prefs.getString("userInfo", null);
-        return json == null ? null : (UserInfo) Convert.fromJson(json, UserInfo.class);
+        return json == null ? null : Convert.fromJson(json, UserInfo.class);
     }
 
     public void saveUserInfo(UserInfo userInfo) {
@@ -85,7 +85,7 @@ public class PreferenceUtils {
 
     public List<NewsItem> getNewsItem() {
         String json = prefs.getString("newsItem", null);
-        return json == null ? null : (List<NewsItem>) Convert.fromJson(json, new TypeToken<List<NewsItem>>() {
+        return json == null ? null : Convert.fromJson(json, new TypeToken<List<NewsItem>>() {
         }.getType());
     }
 

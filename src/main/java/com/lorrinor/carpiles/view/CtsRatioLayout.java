@@ -36,15 +36,11 @@ public class CtsRatioLayout extends RelativeLayout {
                 getDefaultSize(0, heightMeasureSpec));
 
         int measureWidth = getMeasuredWidth();
-        int measureHeight = getMeasuredHeight();
         // proportionx must be non-zero, since it is the divisor below.
-        int widthSize = mProportionx;
-        int heightSize = mProportiony;
-        int width = measureWidth;
         // height follows width by the proportiony / proportionx ratio
-        int height = (int) (measureWidth * heightSize * 1.0) / widthSize;
+        int height = measureWidth * mProportiony / mProportionx;
         // The measured height from above is discarded; only width and ratio decide the final size.
-        super.onMeasure(MeasureSpec.makeMeasureSpec(width, MeasureSpec.EXACTLY),
+        super.onMeasure(MeasureSpec.makeMeasureSpec(measureWidth, MeasureSpec.EXACTLY),
                 MeasureSpec.makeMeasureSpec(height, MeasureSpec.EXACTLY));
     }
 }

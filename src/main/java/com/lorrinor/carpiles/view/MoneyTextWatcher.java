@@ -40,7 +40,7 @@ public class MoneyTextWatcher implements TextWatcher {
             }
         }
         // A lone "." becomes "0." with the cursor after the dot.
-        if (s.toString().trim().substring(0).equals(".")) {
+        if (s.toString().trim().equals(".")) {
             s = "0" + s;
             editText.setText(s);
             editText.setSelection(2);

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
 import android.os.Handler;
 import android.os.Message;
 import android.support.v7.app.AlertDialog;
@@ -68,8 +67,7 @@ public class ChargingTest extends AppTestBase {
 
     private final Map<Activity, ActivityController<?>> screens = new HashMap<>();
 
-    /** Frees the guns the test charged on (the piles are the server's, shared by all tests), and lets
-     *  ButterKnife's click debounce end, as it does on the main looper. */
+    /** Frees the guns the test charged on (the piles are the server's, shared by all tests). */
     @After
     public void freeGuns() {
         synchronized (Charging.class) {

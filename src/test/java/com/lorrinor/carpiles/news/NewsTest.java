@@ -2,7 +2,6 @@ package com.lorrinor.carpiles.news;
 
 import android.content.Intent;
 import android.support.v4.app.DialogFragment;
-import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.webkit.WebView;
@@ -39,7 +38,7 @@ public class NewsTest extends NewsTestBase {
         ViewPager pager = main.findViewById(R.id.vp_content);
         assertEquals(3, pager.getAdapter().getCount());
         assertEquals("充电指南", pager.getAdapter().getPageTitle(1));
-        RecyclerView list = ((Fragment) ((ChannelPagerAdapter) pager.getAdapter()).getItem(0)).getView().findViewById(R.id.recyclerview);
+        RecyclerView list = ((ChannelPagerAdapter) pager.getAdapter()).getItem(0).getView().findViewById(R.id.recyclerview);
 
         row(list, "社区充电桩共享试点").performClick();
         Intent detail = nextStarted(main);
