@@ -45,7 +45,7 @@ public class ChangeUserIconActivity extends AbsActivity {
 
     private String path;
 
-    boolean isClickable = false;
+    boolean isUploading = false;
 
     RequestQueue mQueue;
 
@@ -70,16 +70,16 @@ public class ChangeUserIconActivity extends AbsActivity {
             return;
         }
 
-        Bitmap drawable = ImageTools.convertToBitmap(path, 600, 600);
+        Bitmap bitmap = ImageTools.convertToBitmap(path, 600, 600);
 
-        if (drawable == null) {
+        if (bitmap == null) {
             Toast.makeText(this, "图片加载失败", Toast.LENGTH_SHORT).show();
 
         } else {
 
             mClipImageLayout = (ClipImageLayout) findViewById(R.id.id_clipImageLayout);
 
-            mClipImageLayout.setBitmap(drawable);
+            mClipImageLayout.setBitmap(bitmap);
         }
 
 
@@ -89,11 +89,11 @@ public class ChangeUserIconActivity extends AbsActivity {
     @Override
     public void onThreeTextClick(View view) {
 
-        if (isClickable) return;
+        if (isUploading) return;
 
         PLog.e("onclick");
 
-        isClickable = !isClickable;
+        isUploading = !isUploading;
 
         showProgressDialog();
         Bitmap bitmap = mClipImageLayout.getRectBitmap();
@@ -105,7 +105,7 @@ public class ChangeUserIconActivity extends AbsActivity {
         File file = new File(temPath);
         if (!file.exists()) {
             dismissProgressDialog();
-            isClickable = false;
+            isUploading = false;
             return;
         }
 
@@ -139,7 +139,7 @@ public class ChangeUserIconActivity extends AbsActivity {
                     @Override
                     public void run() {
                         dismissProgressDialog();
-                        isClickable = false;
+                        isUploading = false;
                     }
                 });
 
@@ -188,7 +188,7 @@ public class ChangeUserIconActivity extends AbsActivity {
 
                         } else {
 
-                            isClickable = false;
+                            isUploading = false;
                             runOnUiThread(() -> ToastUtil.makeText(ChangeUserIconActivity.this, "提交失败"));
 
                         }
@@ -198,7 +198,7 @@ public class ChangeUserIconActivity extends AbsActivity {
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
-                    isClickable = false;
+                    isUploading = false;
                     runOnUiThread(() -> ToastUtil.makeText(ChangeUserIconActivity.this, "提交失败"));
                 }
 

@@ -157,28 +157,28 @@ public class ChargingScannerActivity extends AbsActivity {
         }
     }
 
-    Dialog mRecommendDialog ;
+    Dialog mInputDialog ;
 
     EditText et_text;
 
     void showInputDialog(){
 
-        if(mRecommendDialog==null){
-            mRecommendDialog=new Dialog(this,R.style.main_menu_dialog);
+        if(mInputDialog==null){
+            mInputDialog=new Dialog(this,R.style.main_menu_dialog);
 
-            Window dialogWindow=mRecommendDialog.getWindow();
+            Window dialogWindow=mInputDialog.getWindow();
             dialogWindow.setWindowAnimations(R.style.main_menu_animstyle);
             WindowManager.LayoutParams lp=dialogWindow.getAttributes();
             lp.gravity= Gravity.CENTER;
-            mRecommendDialog.onWindowAttributesChanged(lp);
-            mRecommendDialog.setCanceledOnTouchOutside(true);
+            mInputDialog.onWindowAttributesChanged(lp);
+            mInputDialog.setCanceledOnTouchOutside(true);
             View view= LayoutInflater.from(this).inflate(R.layout.addcard_dialog_layout,null);
             TextView tv_title=view.findViewById(R.id.tv_title);
             tv_title.setText("请输入充电枪编号");
             view.findViewById(R.id.tv_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    mRecommendDialog.dismiss();
+                    mInputDialog.dismiss();
                 }
             });
 
@@ -190,7 +190,7 @@ public class ChargingScannerActivity extends AbsActivity {
 
                     if(TextUtils.isEmpty(pileId)) return;
 
-                    mRecommendDialog.dismiss();
+                    mInputDialog.dismiss();
 
                     getGunInfo(pileId);
 
@@ -199,11 +199,11 @@ public class ChargingScannerActivity extends AbsActivity {
 
             et_text=view.findViewById(R.id.et_text);
 
-            mRecommendDialog.setContentView(view,new LinearLayout.LayoutParams(getWindowManager().getDefaultDisplay().getWidth()- (int) Util.dp2px(getResources(),90),
+            mInputDialog.setContentView(view,new LinearLayout.LayoutParams(getWindowManager().getDefaultDisplay().getWidth()- (int) Util.dp2px(getResources(),90),
                     LinearLayout.LayoutParams.WRAP_CONTENT));
 
         }
-        mRecommendDialog.show();
+        mInputDialog.show();
     }
 
     private void otherPlatformDialog(String platfom,String url){

@@ -85,7 +85,7 @@ public class LinkedPileActivity extends AbsActivity {
                 if (operatingAnim != null) {
                     operatingAnim.cancel();
                 }
-                AlertDialog builder = new AlertDialog.Builder(LinkedPileActivity.this)
+                AlertDialog alertDialog = new AlertDialog.Builder(LinkedPileActivity.this)
                         .setTitle("连接失败")
                         .setMessage("充电无法连接，请稍后再试")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -98,7 +98,7 @@ public class LinkedPileActivity extends AbsActivity {
                         })
                         .setCancelable(false)
                         .create();
-                builder.show();
+                alertDialog.show();
             }
         }
     };
@@ -148,7 +148,7 @@ public class LinkedPileActivity extends AbsActivity {
                             finish();
                         } else if (responseBean.getValue().equals("fail")) {
                             myHandler.removeMessages(WATINT_CODE);
-                            AlertDialog builder = new AlertDialog.Builder(LinkedPileActivity.this)
+                            AlertDialog alertDialog = new AlertDialog.Builder(LinkedPileActivity.this)
                                     .setTitle("连接异常")
                                     .setMessage("充电桩启动失败，启动失败")
                                     .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -161,7 +161,7 @@ public class LinkedPileActivity extends AbsActivity {
                                     })
                                     .setCancelable(false)
                                     .create();
-                            builder.show();
+                            alertDialog.show();
                         } else {
                             LogUtils.e("充电桩返回的充电启动结果handing");
                         }

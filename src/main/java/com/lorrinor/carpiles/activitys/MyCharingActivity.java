@@ -42,19 +42,19 @@ public class MyCharingActivity extends AbsActivity implements
 	@BindView(R.id.add_charingidcard)
 	TextView addCharingidcard;
 	MyCardIdAdapter mAdapter;
-	Dialog mRecommendDialog;
+	Dialog mInputDialog;
 
 	// Dialog for entering a card number to bind
 	void showInputDialog() {
 		// The dialog is built once and reused, so et_text keeps its previous text when reopened.
-		if (mRecommendDialog == null) {
-			mRecommendDialog = new Dialog(this, R.style.main_menu_dialog);
-			Window window = mRecommendDialog.getWindow();
+		if (mInputDialog == null) {
+			mInputDialog = new Dialog(this, R.style.main_menu_dialog);
+			Window window = mInputDialog.getWindow();
 			window.setWindowAnimations(R.style.main_menu_animstyle);
 			WindowManager.LayoutParams wl = window.getAttributes();
 			wl.gravity = Gravity.CENTER;
-			mRecommendDialog.onWindowAttributesChanged(wl);
-			mRecommendDialog.setCanceledOnTouchOutside(true);
+			mInputDialog.onWindowAttributesChanged(wl);
+			mInputDialog.setCanceledOnTouchOutside(true);
 			View rootView = getLayoutInflater().inflate(
 					R.layout.addcard_dialog_layout, null);
 			rootView.findViewById(R.id.tv_cancel).setOnClickListener(
@@ -62,7 +62,7 @@ public class MyCharingActivity extends AbsActivity implements
 
 						@Override
 						public void onClick(View v) {
-							mRecommendDialog.dismiss();
+							mInputDialog.dismiss();
 
 						}
 					});
@@ -78,18 +78,18 @@ public class MyCharingActivity extends AbsActivity implements
 							if (TextUtils.isEmpty(value)) {
 								return;
 							}
-							mRecommendDialog.dismiss();
+							mInputDialog.dismiss();
 							bindCard(value);
 						}
 					});
 			et_text = ((EditText) rootView.findViewById(R.id.et_text));
 			// Width is the screen width minus Util.dp2px(32).
 			// For example, 1080px minus 96px gives 984px.
-			mRecommendDialog.setContentView(rootView, new LinearLayout.LayoutParams(
+			mInputDialog.setContentView(rootView, new LinearLayout.LayoutParams(
 					getWindowManager().getDefaultDisplay().getWidth()
 							- (int) Util.dp2px(getResources(), 32), LinearLayout.LayoutParams.WRAP_CONTENT));
 		}
-		mRecommendDialog.show();
+		mInputDialog.show();
 	}
 
 	@OnClick(R.id.add_charingidcard)

@@ -123,10 +123,10 @@ public class MyDrawActivity extends AbsActivity {
     }
 
     private void getRefundInfo() {
-        String toke = PreferenceUtils.getInstance().getToken();
+        String token = PreferenceUtils.getInstance().getToken();
         HttpHeaders headers = new HttpHeaders();
-        if (!TextUtils.isEmpty(toke)) {
-            headers.put("token", toke);
+        if (!TextUtils.isEmpty(token)) {
+            headers.put("token", token);
         }
         OkGo.<RefoundInfo>get("http://electric-server.example/api/recharge/refund/info/" + serialNumber)
                 .headers(headers)
@@ -172,10 +172,10 @@ public class MyDrawActivity extends AbsActivity {
 
     private void refoundCash() {
         showProgressDialog();
-        String toke = PreferenceUtils.getInstance().getToken();
+        String token = PreferenceUtils.getInstance().getToken();
         HttpHeaders headers = new HttpHeaders();
-        if (!TextUtils.isEmpty(toke)) {
-            headers.put("token", toke);
+        if (!TextUtils.isEmpty(token)) {
+            headers.put("token", token);
         }
         HttpParams params = new HttpParams();
         params.put("money", etMoney.getText().toString());//金额
@@ -221,10 +221,10 @@ public class MyDrawActivity extends AbsActivity {
     };
 
     private void getRefundState(Runnable mRunnable) {
-        String toke = PreferenceUtils.getInstance().getToken();
+        String token = PreferenceUtils.getInstance().getToken();
         HttpHeaders headers = new HttpHeaders();
-        if (!TextUtils.isEmpty(toke)) {
-            headers.put("token", toke);
+        if (!TextUtils.isEmpty(token)) {
+            headers.put("token", token);
         }
         HttpParams params = new HttpParams();
         OkGo.<RefundState>get("http://electric-server.example/api/recharge/refund/" + serialNumber)

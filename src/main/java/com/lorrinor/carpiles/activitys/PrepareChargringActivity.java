@@ -91,8 +91,8 @@ public class PrepareChargringActivity extends AbsActivity implements ViewPager.O
         this.mTime = mTime;
     }
 
-    public void setTvYuanGone(int visible) {
-        tvYuan.setVisibility(visible);
+    public void setTvYuanVisibility(int visibility) {
+        tvYuan.setVisibility(visibility);
     }
 
     @Override

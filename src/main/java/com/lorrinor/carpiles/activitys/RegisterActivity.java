@@ -63,8 +63,8 @@ public class RegisterActivity extends AbsActivity {
         boolean agree = cb_is_agree_protocal.isChecked();
         String etCode = et_validate_code.getText().toString();
         String etPassword = et_password.getText().toString();
-        String etInvite = et_phone.getText().toString();
-        if (TextUtils.isEmpty(etInvite) || etInvite.trim().length() != 11) {
+        String etPhone = et_phone.getText().toString();
+        if (TextUtils.isEmpty(etPhone) || etPhone.trim().length() != 11) {
             ToastUtil.makeText(this, "手机号码格式不正确");
             return;
         }
@@ -132,8 +132,8 @@ public class RegisterActivity extends AbsActivity {
 
     @OnClick(R.id.tv_get_invalidate_code)
     void tv_get_invalidate_code() {
-        String etInvite = et_phone.getText().toString();
-        if (TextUtils.isEmpty(etInvite) || etInvite.trim().length() != 11) {
+        String etPhone = et_phone.getText().toString();
+        if (TextUtils.isEmpty(etPhone) || etPhone.trim().length() != 11) {
             ToastUtil.makeText(this, "手机号码格式不正确");
             return;
         }

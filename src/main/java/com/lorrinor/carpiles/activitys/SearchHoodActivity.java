@@ -49,7 +49,7 @@ public class SearchHoodActivity extends AbsActivity implements TextView.OnEditor
      * Sent as pageSize. currentPage is 1-based, and page 1 means the list is replaced rather than
      * appended to.
      */
-    private int pageZise = 10;
+    private int pageSize = 10;
     private int currentPage = 1;
 
     @Override
@@ -106,7 +106,7 @@ public class SearchHoodActivity extends AbsActivity implements TextView.OnEditor
         params.put("address", key);
         params.put("name", key);
         params.put("pageIndex", currentPage);
-        params.put("pageSize", pageZise);
+        params.put("pageSize", pageSize);
         // tag(this) files the request under this activity so it can be cancelled by tag.
         OkGo.<StationListVo>get("http://api.example/api/station/app").
                 tag(this).

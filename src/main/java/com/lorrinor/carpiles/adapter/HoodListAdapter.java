@@ -129,10 +129,10 @@ public class HoodListAdapter extends AbsBaseAdapter<StationListVo.ContentBean> {
             }
             // 0 is the default when no location has been stored, so the distance is filled only
             // when both coordinates are non-zero. Otherwise the row keeps its earlier text.
-            float varLa = PreferenceUtil.getInstance(mActivity).getFloat(Constant.LATITUDE, 0);
-            float varLo = PreferenceUtil.getInstance(mActivity).getFloat(Constant.LONGITUDE, 0);
-            if (varLa != 0 && varLo != 0) {
-                LatLng currentLatlng = new LatLng(varLa, varLo);//当前圆心经纬度
+            float lastLatitude = PreferenceUtil.getInstance(mActivity).getFloat(Constant.LATITUDE, 0);
+            float lastLongitude = PreferenceUtil.getInstance(mActivity).getFloat(Constant.LONGITUDE, 0);
+            if (lastLatitude != 0 && lastLongitude != 0) {
+                LatLng currentLatlng = new LatLng(lastLatitude, lastLongitude);//当前圆心经纬度
                 LatLng itemLatLng = new LatLng(info.getStationVo().getPileLatitude(), info.getStationVo().getPileLongitde());
                 // The result is divided by 1000 for the "km" label; for example, 2345 becomes
                 // 2.345 before formatting.

@@ -114,16 +114,16 @@ public class IncomeRechargeListFragment extends Fragment {
                 .params(params)
                 .execute(new JsonCallback<RechargeList>(getActivity()) {
                     @Override
-                    protected void onHandleSuccess(RechargeList stopRecord) {
+                    protected void onHandleSuccess(RechargeList rechargeList) {
                         // Only page 1 discards earlier rows; later pages append to them.
                         if (pageIndex==1){
                             list.clear();
                         }
-                        list.addAll(stopRecord.getContent());
+                        list.addAll(rechargeList.getContent());
                         mAdapter.setNewData(list);
                         // A short page means there is nothing more to load. For example, 7 rows
                         // with pageSize 10 disables load-more.
-                        if (stopRecord.getContent().size()<pageSize){
+                        if (rechargeList.getContent().size()<pageSize){
                             refreshLayout.finishLoadMoreWithNoMoreData();
                         }
                         // An empty list after loading shows the empty view and also stops

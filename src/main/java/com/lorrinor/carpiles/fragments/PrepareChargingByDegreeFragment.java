@@ -99,7 +99,7 @@ public class PrepareChargingByDegreeFragment extends BasePrepareChargingFragment
         // Lets setUserVisibleHint touch views only after they exist, since it can be called before
         // onCreateView.
         isCreated = true;
-        ((PrepareChargringActivity) getActivity()).setTvYuanGone(View.VISIBLE);
+        ((PrepareChargringActivity) getActivity()).setTvYuanVisibility(View.VISIBLE);
         return root;
     }
 

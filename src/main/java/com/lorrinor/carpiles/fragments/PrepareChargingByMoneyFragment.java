@@ -123,7 +123,7 @@ public class PrepareChargingByMoneyFragment extends BasePrepareChargingFragment 
         position = 0;
         isCreated = true;
         switchText(0);
-        ((PrepareChargringActivity) getActivity()).setTvYuanGone(View.VISIBLE);
+        ((PrepareChargringActivity) getActivity()).setTvYuanVisibility(View.VISIBLE);
         return root;
     }
 
@@ -209,11 +209,11 @@ public class PrepareChargingByMoneyFragment extends BasePrepareChargingFragment 
                 break;
         }
         if (index != -1) {
-            String degreeCountStr = textviews[index].getText().toString();
-            degreeCost.setText("充电金额(元):" + degreeCountStr);
+            String amountStr = textviews[index].getText().toString();
+            degreeCost.setText("充电金额(元):" + amountStr);
             // The cost line shows the preset label as written. The total receives only its
             // filtered number.
-            setTotalPrice(StringUtils.filterNumber(degreeCountStr));
+            setTotalPrice(StringUtils.filterNumber(amountStr));
         }
     }
 }

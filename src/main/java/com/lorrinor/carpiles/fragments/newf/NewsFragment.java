@@ -55,13 +55,13 @@ public class NewsFragment extends BaseFragment {
         if (newsItemList == null) newsItemList = new ArrayList<>();
         if (newsItemList!=null&&newsItemList.size()>0) {
             for (int i = 0; i < newsItemList.size(); i++) {
-                ChannelFragment newsFragment = new ChannelFragment();
+                ChannelFragment channelFragment = new ChannelFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString(Constant.CHANNEL_TITLE, newsItemList.get(i).getName());
                 bundle.putInt(Constant.CHANNEL_ID, newsItemList.get(i).getId());
                 bundle.putInt("position", i);
-                newsFragment.setArguments(bundle);
-                mChannelFragments.add(newsFragment);
+                channelFragment.setArguments(bundle);
+                mChannelFragments.add(channelFragment);
             }
         }
     }
