@@ -158,7 +158,7 @@ public class SplashActivity extends AbsActivity {
                 // type 1 makes WebViewActivity open MainNewActivity on back, since this splash
                 // finishes right after.
                 intent.putExtra("type", 1);
-                intent.putExtra("url", responseBeanSpl.getAdImageUrl());
+                intent.putExtra(WebViewActivity.URL, responseBeanSpl.getAdImageUrl());
                 startActivity(intent);
                 finish();
                 if (downTimer != null) downTimer.cancel();

@@ -76,7 +76,7 @@ public class ChannelFragment extends BaseFragment {
                 intent.putExtra("title", news.getTitle());
                 intent.putExtra("subTitle", news.getSubTitle());
                 intent.putExtra("thumb", "http://files.evcharge.example/" + news.getImage());
-                intent.putExtra("url", news.getUrl());
+                intent.putExtra(WebViewActivity.URL, news.getUrl());
                 intent.putExtra("id", news.getId());
                 startActivity(intent);
             }

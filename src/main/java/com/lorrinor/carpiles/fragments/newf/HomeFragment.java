@@ -98,7 +98,7 @@ public class HomeFragment extends BaseFragment implements BGABanner.Adapter<Imag
                     intent.putExtra("title", list.get(position).getTitle());
                     intent.putExtra("subTitle", list.get(position).getSubTitle());
                     intent.putExtra("thumb", "http://files.evcharge.example/" + list.get(position).getImage());
-                    intent.putExtra("url", list.get(position).getUrl());
+                    intent.putExtra(WebViewActivity.URL, list.get(position).getUrl());
                     intent.putExtra("id", list.get(position).getId());
                     startActivity(intent);
 
