@@ -176,7 +176,7 @@ public class HttpUtils {
 		});
 
 		// One retry with backoff 1.0, so the second attempt waits 15000 + 15000 * 1.0 = 30000 ms.
-		request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(MAX_TIMEOUT, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
+		request.setRetryPolicy(new DefaultRetryPolicy(MAX_TIMEOUT, 1, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 		getQueue(context).add(request);
 
 	}
@@ -205,7 +205,7 @@ public class HttpUtils {
 			}
 		});
 
-		request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(MAX_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));// 尝试一次
+		request.setRetryPolicy(new DefaultRetryPolicy(MAX_TIMEOUT, 0, DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));// 尝试一次
 		getQueue(context).add(request);
 	}
 
